@@ -1,0 +1,14 @@
+package com.drarerix.marry.impl;
+
+import com.drarerix.marry.http.bean.BaseListEntity;
+
+/**
+ * Like ApiCallBack, except success delivers a BaseListEntity list result.
+ */
+public interface ApiListCallBack {
+
+    void onSuccess(BaseListEntity entity);
+
+    void onFail(String code, String msg);
+
+}

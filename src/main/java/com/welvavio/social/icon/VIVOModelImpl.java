@@ -1,0 +1,16 @@
+package com.welvavio.social.icon;
+
+import android.app.Application;
+import android.app.Notification;
+
+/**
+ * Vivo设置桌面图标
+ */
+public class VIVOModelImpl implements IconBadgeNumModel {
+    private static final String NOTIFICATION_ERROR = "not support : vivo";
+    @Override
+    public Notification setIconBadgeNum(Application application, Notification mCurrentNotification, int badgeNumber) throws Exception {
+        // Always throws, so callers treat vivo as unsupported and only log the message.
+        throw new Exception(NOTIFICATION_ERROR);
+    }
+}
