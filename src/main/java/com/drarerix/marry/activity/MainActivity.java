@@ -49,6 +49,7 @@ import com.drarerix.marry.impl.ApiCallBack;
 import com.drarerix.marry.util.PreferenceUtils;
 import com.drarerix.marry.view.MainActivityFootMenu;
 import com.drarerix.marry.view.NoScrollViewPager;
+import com.welvavio.social.event.GetPushRegisterIdEvent;
 import com.welvavio.social.event.ImRegisterEvent;
 import com.welvavio.social.event.MessageEvent;
 import com.welvavio.social.event.SetMessageCountEvent;
@@ -211,6 +212,11 @@ public class MainActivity extends BaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetPushRegisterIdEvent(GetPushRegisterIdEvent event) {
+        updatePushID();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSetImRegisterEvent(ImRegisterEvent event) {
         registerCustomMessageObservers(true);
     }
@@ -364,10 +370,11 @@ public class MainActivity extends BaseActivity {
         if (!User.getInstance().isLogin()) {
             return;
         }
-        JLog.d("更新用户推送id ------ " + JPushInterface.getRegistrationID(MainActivity.this));
-        if (!TextUtils.isEmpty(JPushInterface.getRegistrationID(MainActivity.this))) {
+        String pushId = TextUtils.isEmpty(MarryApplication.regId) ? JPushInterface.getRegistrationID(MainActivity.this) : MarryApplication.regId;
+        JLog.d("更新用户推送id ------ " + pushId);
+        if (!TextUtils.isEmpty(pushId)) {
             Map<String, String> map = new HashMap<>();
-            map.put("pushId", JPushInterface.getRegistrationID(MainActivity.this));
+            map.put("pushId", pushId);
             ApiHelper.getInstance().updatePushId(MainActivity.this, map, new ApiCallBack() {
                 @Override
                 public void onSuccess(BaseEntity baseEntity) {

@@ -185,7 +185,7 @@ public class ApiHelper {
         // params is empty, so the body sent is "{}".
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
         apiService.getCityIfo(body)
-                .compose(this.<HttpResponse>setThread())
+                .compose(this.setThread())
                 .subscribe(new BaseHttpObserver(apiCallBack));
     }
 
@@ -197,7 +197,7 @@ public class ApiHelper {
         apiService = HttpManager.getInstance().getApiService();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
         apiService.getALiYunConfig(body)
-                .compose(this.<HttpResponse>setThread())
+                .compose(this.setThread())
                 .subscribe(new BaseHttpObserver(apiCallBack));
     }
 
@@ -275,7 +275,7 @@ public class ApiHelper {
         apiService = HttpManager.getInstance().getApiService();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(paramsMap));
         apiService.getCommandMap(paramsMap)
-                .compose(this.<HttpResponse>setThread())
+                .compose(this.setThread())
                 .subscribe(new BaseHttpObserver(apiCallBack));
     }
 
@@ -391,7 +391,7 @@ public class ApiHelper {
         apiService = HttpManager.getInstance().getApiService();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(paramsMap));
         apiService.getUrlConfig(paramsMap)
-                .compose(this.<HttpResponse>setThread())
+                .compose(this.setThread())
                 .subscribe(new BaseHttpObserver(apiCallBack));
     }
 
@@ -649,7 +649,7 @@ public class ApiHelper {
         apiService = HttpManager.getInstance().getApiService();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(paramsMap));
         apiService.getProductConfig(body)
-                .compose(this.<HttpResponse>setThread())
+                .compose(this.setThread())
                 .subscribe(new BaseHttpObserver(apiCallBack));
     }
 
@@ -707,7 +707,7 @@ public class ApiHelper {
         apiService = HttpManager.getInstance().getApiService();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
         apiService.matchmakerCount(body)
-                .compose(this.<HttpResponse>setThread())
+                .compose(this.setThread())
                 .subscribe(new BaseHttpObserver(apiCallBack));
     }
 
@@ -724,7 +724,7 @@ public class ApiHelper {
         apiService = HttpManager.getInstance().getApiService();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
         apiService.firstChat(body)
-                .compose(this.<HttpResponse>setThread())
+                .compose(this.setThread())
                 .subscribe(new BaseHttpObserver(apiCallBack));
 
     }
@@ -755,7 +755,7 @@ public class ApiHelper {
         // userId goes to the service unchanged. Delivery is on the main thread, with no lifecycle
         // binding.
         apiService.checkUserStatus(userId)
-                .compose(this.<HttpResponse>setThread())
+                .compose(this.setThread())
                 .subscribe(new BaseHttpObserver(apiCallBack));
     }
 }

@@ -211,13 +211,13 @@ public interface HttpService {
      * 获取我喜欢的相亲列表
      */
     @POST("/gateway/api/v1/my/match/like/page")
-    Observable<BaseListEntity<List<MyLikeModel>>> getLikeList(@Body RequestBody body);
+    Observable<BaseListEntity<MyLikeModel>> getLikeList(@Body RequestBody body);
 
     /**
      * 系统消息列表
      */
     @POST("/gateway/api/v1/message/page")
-    Observable<BaseListEntity<List<MessageModel>>> getSystemMessage(@Body RequestBody body);
+    Observable<BaseListEntity<MessageModel>> getSystemMessage(@Body RequestBody body);
 
     /**
      * 首页推荐

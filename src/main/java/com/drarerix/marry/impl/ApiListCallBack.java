@@ -5,9 +5,9 @@ import com.drarerix.marry.http.bean.BaseListEntity;
 /**
  * Like ApiCallBack, except success delivers a BaseListEntity list result.
  */
-public interface ApiListCallBack {
+public interface ApiListCallBack<T> {
 
-    void onSuccess(BaseListEntity entity);
+    void onSuccess(BaseListEntity<T> entity);
 
     void onFail(String code, String msg);
 

@@ -1,0 +1,94 @@
+package com.welvavio.social.html;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.drarerix.marry.activity.LoginRegisterActivity;
+import com.drarerix.marry.util.PreferenceUtils;
+import com.welvavio.social.R;
+import com.welvavio.social.utils.dialog.FirstPolicyDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.host.Host;
+import stubs.server.BackendServer;
+
+/**
+ * The web page screen: opened from the welcome screen, and answering a served page's
+ * callfunction:// calls the way the WebView hands them over (its client's shouldOverrideUrlLoading).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class X5WebActivityTest {
+
+    private final BackendServer backend = Host.backend();
+    private final Host host = new Host();
+
+    private static android.webkit.WebView page(X5WebActivity activity) {
+        return (android.webkit.WebView) activity.wvTask.getView();
+    }
+
+    private static String lastLoaded(X5WebActivity activity) {
+        return shadowOf(page(activity)).getLastLoadedUrl();
+    }
+
+    /** What the WebView does when the page navigates to url. */
+    private void pageCalls(X5WebActivity activity, String url) {
+        android.webkit.WebView page = page(activity);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
+        host.pump(100);
+    }
+
+    private X5WebActivity openServedPage() {
+        PreferenceUtils.putString(host.app(), "token", backend.login("13900000045"));
+        Intent intent = new Intent(host.app(), X5WebActivity.class);
+        intent.putExtra(X5WebActivity.FLAG_URL, backend.baseUrl() + "/h5/brand.html");
+        intent.putExtra(X5WebActivity.FLAG_URL_TITLE, true);
+        return (X5WebActivity) host.start(intent);
+    }
+
+    @Test
+    public void theAgreementLinkOnTheWelcomeScreenOpensItsPage() {
+        PreferenceUtils.putBoolean(host.app(), "key_is_guide", true);
+        host.launch();
+        System.out.println("DBG " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + org.robolectric.shadows.ShadowDialog.getShownDialogs() + " " + host.describe());
+        assertTrue(host.describe(), host.dialog() instanceof FirstPolicyDialog);
+        host.click(R.id.tv_policy_confirm);
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof LoginRegisterActivity, 5000));
+        host.click(R.id.tv_user_agreement);
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof X5WebActivity, 5000));
+        X5WebActivity web = (X5WebActivity) host.top();
+        assertTrue(lastLoaded(web), lastLoaded(web).startsWith(backend.baseUrl() + "/h5/agreement.html?auth="));
+        assertTrue(host.texts().contains("用户协议"));
+    }
+
+    @Test
+    public void getUserInfoAnswersWithTheLoginToken() {
+        X5WebActivity web = openServedPage();
+        String token = PreferenceUtils.getString(host.app(), "token");
+        pageCalls(web, "callfunction://getUserInfo?callback=onUserInfo&params={}");
+        assertEquals("javascript:+onUserInfo('{\"status\":1,\"data\":{\"token\":\"" + token
+                + "\",\"userId\":\"\",\"userName\":\"\"}}')", lastLoaded(web));
+    }
+
+    @Test
+    public void goBackLeavesThePageWithoutHistory() {
+        X5WebActivity web = openServedPage();
+        pageCalls(web, "callfunction://goBack?callback=onBack&params={}");
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void closeWebviewAnswersAndCloses() {
+        X5WebActivity web = openServedPage();
+        pageCalls(web, "callfunction://closeWebview?callback=onClose&params={}");
+        assertEquals("javascript:+onClose('{\"status\":1}')", lastLoaded(web));
+        assertTrue(web.isFinishing());
+        assertNotNull(host.screens());
+    }
+}

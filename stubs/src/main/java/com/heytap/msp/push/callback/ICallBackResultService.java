@@ -1,0 +1,14 @@
+// Stand-in for OPPO/Heytap push 2.x ICallBackResultService (not served).
+package com.heytap.msp.push.callback;
+
+public interface ICallBackResultService {
+    void onRegister(int responseCode, String registerID);
+
+    void onUnRegister(int responseCode);
+
+    void onGetPushStatus(int responseCode, int status);
+
+    void onGetNotificationStatus(int responseCode, int status);
+
+    void onSetPushTime(int responseCode, String pushTime);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Huawei HMS ApiException (not served).
+package com.huawei.hms.common;
+
+public class ApiException extends Exception {
+}

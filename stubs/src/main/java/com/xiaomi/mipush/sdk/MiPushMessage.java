@@ -1,0 +1,13 @@
+// Stand-in for Xiaomi MiPush MiPushMessage (not served): a pushed message's extras.
+package com.xiaomi.mipush.sdk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MiPushMessage {
+    private final Map<String, String> extra = new HashMap<>();
+
+    public Map<String, String> getExtra() {
+        return extra;
+    }
+}
