@@ -51,8 +51,8 @@ public class Constant {
     public static int isHomeDialogPay = 0;
 
     /**
-     * SpHelper keys. SpHelper shares its store with the marry app's PreferenceUtils, so the login
-     * token is the one the marry login saves under "token".
+     * SpHelper keys. KEY_SP_TOKEN is the marry login's PreferenceUtils key, which SpHelper.getToken
+     * reads.
      */
     public static final String KEY_SP_TOKEN = "token";
     public static final String KEY_USER_ID = "user_id";

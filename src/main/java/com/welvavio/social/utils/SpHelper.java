@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.drarerix.marry.base.MarryApplication;
+import com.drarerix.marry.util.PreferenceUtils;
 
 /**
- * The app's key-value store: the token, the user id, the IM account and the pages' cache data.
- * It is the same SharedPreferences file as the marry app's PreferenceUtils, so getToken()
- * answers with the token the marry login saves there under "token".
+ * The social side's key-value store (the IM account, the user id, the pages' cache data...).
+ * The login token is not kept here: the marry login saves it with PreferenceUtils under "token",
+ * and getToken() reads it from there, so the IM logs in once the app holds a login token.
  */
 public class SpHelper {
 
-    /** PreferenceUtils' file. */
-    private static final String FILE_NAME = "marry_preferences";
+    private static final String FILE_NAME = "social_config";
 
     private static SpHelper instance;
 
@@ -41,23 +41,24 @@ public class SpHelper {
     }
 
     /**
-     * The login token, "" when logged out.
+     * The app's login token, "" when logged out.
      */
     public String getToken() {
-        return sp().getString(Constant.KEY_SP_TOKEN, "");
+        return PreferenceUtils.getString(MarryApplication.getContext(), Constant.KEY_SP_TOKEN, "");
     }
 
     /**
-     * An editor on the store; the caller applies it.
+     * An editor on this store; the caller applies it.
      */
     public SharedPreferences.Editor getConfigEditor() {
         return sp().edit();
     }
 
     /**
-     * Removes everything stored, the login token included.
+     * Logs out: removes everything stored here and the login token.
      */
     public void clear() {
         sp().edit().clear().apply();
+        PreferenceUtils.putString(MarryApplication.getContext(), Constant.KEY_SP_TOKEN, "");
     }
 }

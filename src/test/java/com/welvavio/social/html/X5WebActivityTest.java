@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.drarerix.marry.activity.LoginRegisterActivity;
@@ -54,9 +55,11 @@ public class X5WebActivityTest {
 
     @Test
     public void theAgreementLinkOnTheWelcomeScreenOpensItsPage() {
+        // The guide was seen before; the start-up permissions are allowed when asked.
         PreferenceUtils.putBoolean(host.app(), "key_is_guide", true);
+        shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         host.launch();
-        System.out.println("DBG " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + org.robolectric.shadows.ShadowDialog.getShownDialogs() + " " + host.describe());
         assertTrue(host.describe(), host.dialog() instanceof FirstPolicyDialog);
         host.click(R.id.tv_policy_confirm);
         assertTrue(host.describe(), host.until(() -> host.top() instanceof LoginRegisterActivity, 5000));

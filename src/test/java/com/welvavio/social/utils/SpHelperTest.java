@@ -1,6 +1,7 @@
 package com.welvavio.social.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -24,13 +25,15 @@ public class SpHelperTest {
     }
 
     @Test
-    public void clearLogsOut() {
+    public void clearLogsOutAndKeepsTheMarrySettings() {
         PreferenceUtils.putString(context, "token", "t-123");
+        PreferenceUtils.putBoolean(context, "policy_dialog", true);
         SpHelper.getInstance().setString("imAccount", "acc");
         SpHelper.getInstance().clear();
         assertEquals("", SpHelper.getInstance().getToken());
         assertEquals("", PreferenceUtils.getString(context, "token"));
         assertEquals("", SpHelper.getInstance().getString("imAccount", ""));
+        assertTrue(PreferenceUtils.getBoolean(context, "policy_dialog", false));
     }
 
     @Test
@@ -39,6 +42,6 @@ public class SpHelperTest {
         assertEquals(2, SpHelper.getInstance().getInt("im_status", 0));
         assertEquals("u1", SpHelper.getInstance().getString(Constant.KEY_USER_ID, null));
         SpHelper.getInstance().setString("team_key", "u1");
-        assertEquals("u1", PreferenceUtils.getString(context, "team_key"));
+        assertEquals("u1", SpHelper.getInstance().getString("team_key", ""));
     }
 }
