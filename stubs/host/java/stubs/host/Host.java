@@ -326,4 +326,13 @@ public class Host {
         }
         return Collections.unmodifiableList(names);
     }
+
+    /** The app's services that run (a service that stopped itself is gone). */
+    public List<Service> services() {
+        List<Service> running = new ArrayList<>();
+        for (ServiceController<? extends Service> controller : services) {
+            running.add(controller.get());
+        }
+        return running;
+    }
 }

@@ -29,10 +29,14 @@ import com.drarerix.marry.impl.ApiCallBack;
 import com.drarerix.marry.impl.ApiListCallBack;
 import com.drarerix.marry.util.GlideUtils;
 import com.drarerix.marry.util.UserUtils;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.user.UserInfoObserver;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.welvavio.social.base.BaseFragment;
@@ -52,8 +56,9 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The messages tab: a row for system messages (latest one, unread count), a row for the
  * matchmaker's chat, and the user's other one-to-one chats, newest first, from the IM SDK's recent
- * contacts. Each time the tab shows, and on pull-to-refresh, it reloads and posts the total
- * unread count (SetMessageCountEvent) for the bottom menu.
+ * contacts. Each time the tab shows, on pull-to-refresh and when the IM's recent contacts change,
+ * it reloads and posts the total unread count (SetMessageCountEvent) for the bottom menu; a user
+ * name that arrives later redraws the list.
  */
 public class ConversionListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -84,6 +89,16 @@ public class ConversionListFragment extends BaseFragment implements SwipeRefresh
     private ContactAdapter mAdapter;
     private int mSystemUnread;
     private int mChatUnread;
+    private final Observer<List<RecentContact>> mRecentObserver = contacts -> {
+        if (User.getInstance().isLogin()) {
+            loadRecentContacts();
+        }
+    };
+    private final UserInfoObserver mUserInfoObserver = accounts -> {
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
+    };
 
     public static ConversionListFragment newInstance() {
         return new ConversionListFragment();
@@ -104,6 +119,15 @@ public class ConversionListFragment extends BaseFragment implements SwipeRefresh
         mRecyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new ContactAdapter();
         mRecyclerview.setAdapter(mAdapter);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(mRecentObserver, true);
+        NimUIKit.getUserInfoObservable().registerObserver(mUserInfoObserver, true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(mRecentObserver, false);
+        NimUIKit.getUserInfoObservable().registerObserver(mUserInfoObserver, false);
+        super.onDestroyView();
     }
 
     @Override
@@ -149,7 +173,7 @@ public class ConversionListFragment extends BaseFragment implements SwipeRefresh
             }
         });
         Map<String, String> params = new HashMap<>();
-        params.put("page", "1");
+        params.put("page", "0");
         params.put("relationType", "0");
         params.put("rows", "1");
         ApiHelper.getInstance().getSystemMessage(this, params, new ApiListCallBack<MessageModel>() {

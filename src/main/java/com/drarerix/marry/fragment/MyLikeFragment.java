@@ -88,7 +88,6 @@ public class MyLikeFragment extends BaseFragment implements SwipeRefreshLayout.O
             mAdapter.openLoadAnimation();
             mAdapter.setOnLoadMoreListener(this, mRecycleView);
             mAdapter.isFirstOnly(false);
-            mAdapter.setHasStableIds(true);
             mRecycleView.setAdapter(mAdapter);
         }
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

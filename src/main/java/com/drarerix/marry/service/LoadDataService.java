@@ -56,7 +56,7 @@ public class LoadDataService extends Service {
     /**
      * Number of initFinish calls required before the service stops itself.
      */
-    private int mCount = 6;
+    private int mCount = 5;
 
     private boolean isDestroy = false;
     /**

@@ -174,7 +174,7 @@ public class BackendServer {
             if (u == null) u = newUser(m, nextUser);
             return loginBean(u, issueToken(u));
         });
-        on("DELETE", G + "/auth/token/delete", true, r -> { dropToken(r.header("marry-token"), "logout"); return null; });
+        on("DELETE", G + "/auth/token/delete", false, r -> { dropToken(r.header("marry-token"), "logout"); return null; }); // also after account deletion
         // Configuration
         on("GET", G + "/config/getAllDictDataGroup", false, r -> seed.get("dicts"));
         on("GET", G + "/config/common", false, r -> obj("yunxin.marry.chat.prefix", seed.getAsJsonObject("settings").get("imPrefix"),
@@ -312,16 +312,17 @@ public class BackendServer {
         for (String p : new String[]{"/user/album/changeAlbumStatus.json", "/common/recordBatchActionLog.json", "/oss/callback.json",
                 "/datingEvent/queryDatingEventDetails.json", "/datingEvent/watchPicture.json", "/datingEvent/invitationUser.json"})
             on("POST", S + p, true, r -> null);
-        // IM relay for the NIM stand-in
-        on("POST", "/im/login", false, r -> imUser(imAuth(r.s("account"), r.s("token"))));
-        H send = r -> { // a message (/im/send) or a custom notification (/im/notify, marked "notify": true), kept with a sequence number
+        // IM relay for the NIM stand-in (the contract of com.netease.nimlib.session.NimCore)
+        on("POST", "/im/login", false, r -> { imAuth(r.s("account"), r.s("token")); return null; });
+        H send = r -> { // a message (/im/send) or a custom notification (/im/notify), kept without the token, with its kind and a sequence number
             JsonObject m = r.o();
-            if (imAccount(r.s("from")) == null) throw fail("414", "unknown sender");
+            imAuth(r.s("from"), r.s("token"));
+            m.remove("token");
+            m.addProperty("kind", r.path.endsWith("notify") ? "notify" : "msg");
             m.addProperty("seq", ++imSeq);
             if (!m.has("time")) m.addProperty("time", System.currentTimeMillis());
-            if (r.path.endsWith("notify")) m.addProperty("notify", true);
             imMessages.add(m);
-            return m;
+            return null;
         };
         on("POST", "/im/send", false, send);
         on("POST", "/im/notify", false, send);
@@ -330,13 +331,13 @@ public class BackendServer {
             long since = r.q.containsKey("since") ? Long.parseLong(r.q.get("since")) : 0;
             JsonArray a = new JsonArray();
             for (JsonObject m : imMessages)
-                if (m.get("seq").getAsLong() > since && (account.equals(str(m, "to")) || account.equals(str(m, "from")))) a.add(m);
-            return a;
+                if (m.get("seq").getAsLong() > since && account.equals(str(m, "to"))) a.add(m);
+            return obj("seq", imSeq, "items", a);
         });
         on("GET", "/im/users", false, r -> {
             JsonArray a = new JsonArray();
             for (String acc : r.q.getOrDefault("accounts", "").split(",")) if (imAccount(acc) != null) a.add(imUser(acc));
-            return a;
+            return obj("users", a);
         });
         // Files, uploads, update package and H5 pages
         on("GET", "/files/*", false, r -> {
@@ -427,7 +428,7 @@ public class BackendServer {
 
     /**
      * Both gateways: {resultCode 1|0, errorCode, errorDesc, data} (HttpResponse/BaseEntity, BaseResponse; a page puts
-     * its List in data and adds total). IM relay: {code 200|n, msg, data}.
+     * its List in data and adds total). IM relay: {code 200|n, msg} plus the fields of an answer object.
      */
     JsonObject envelope(String kind, boolean ok, String code, String desc, Object data) {
         JsonObject o = new JsonObject();
@@ -439,7 +440,8 @@ public class BackendServer {
             o.addProperty("errorCode", code);
             o.addProperty("errorDesc", desc);
         }
-        if (data instanceof Object[]) { // a page: {list, total}
+        if (kind.equals("I") && data instanceof JsonObject) ((JsonObject) data).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        else if (data instanceof Object[]) { // a page: {list, total}
             o.add("data", gson.toJsonTree(((Object[]) data)[0]));
             o.addProperty("total", (Integer) ((Object[]) data)[1]);
         } else if (data != null) o.add("data", gson.toJsonTree(data));
@@ -699,6 +701,8 @@ public class BackendServer {
         if (!wasMutual) {
             message(me, msg("匹配成功", "你和" + str(view(other, false, null), "nickname") + "互相喜欢了，快去打个招呼吧！", ""));
             message(other, msg("匹配成功", "你和" + str(view(me, false, null), "nickname") + "互相喜欢了，快去打个招呼吧！", ""));
+            startChatCard(me, other);
+            startChatCard(other, me);
         }
         return "LIKE_BOTH";
     }
@@ -743,13 +747,21 @@ public class BackendServer {
         return account;
     }
 
+    /** The START_CHAT card (custom message, type 1, MarryChatAttachment) that a match puts in the receiver's chat with the sender. */
+    void startChatCard(U from, U to) {
+        JsonObject m = obj("uuid", UUID.randomUUID().toString().replace("-", ""), "from", from.im, "to", to.im, "sessionType", "P2P",
+                "msgType", "custom", "content", "", "attach", gson.toJson(obj("type", 1, "data", view(from, false, to))),
+                "pushContent", "", "time", System.currentTimeMillis(), "kind", "msg", "seq", ++imSeq);
+        imMessages.add(m);
+    }
+
     JsonObject imUser(String account) {
         JsonObject mm = seed.getAsJsonObject("matchmaker");
         if (mm.get("account").getAsString().equals(account))
-            return obj("account", account, "name", mm.get("name"), "avatar", "{host}/files/" + mm.get("avatar").getAsString());
+            return obj("account", account, "name", mm.get("name"), "avatar", "{host}/files/" + mm.get("avatar").getAsString(), "extension", "{}");
         U u = users.values().stream().filter(x -> x.im.equals(account)).findFirst().get();
         JsonObject v = view(u, false, null);
-        return obj("account", account, "name", v.get("nickname"), "avatar", avatar(v), "encUserId", u.enc, "sex", sexOf(u));
+        return obj("account", account, "name", v.get("nickname"), "avatar", avatar(v), "extension", gson.toJson(obj("enUserId", u.enc)));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -880,10 +892,19 @@ public class BackendServer {
         message(user(encUserId), msg(title, content, jumpUrl));
     }
 
+    String apkUrl; // the seed's package URL, which the two-argument setLatestVersion offers again
+
     /** The newest version offered to clients whose marry-ver header is lower (the app sends 1). */
     public synchronized void setLatestVersion(int versionCode, boolean forced) {
+        setLatestVersion(versionCode, forced, apkUrl != null ? apkUrl : seed.getAsJsonObject("version").get("fileUrl").getAsString());
+    }
+
+    /** As above, offering the package at fileUrl ("{host}" stands for this server). */
+    public synchronized void setLatestVersion(int versionCode, boolean forced, String fileUrl) {
+        if (apkUrl == null) apkUrl = seed.getAsJsonObject("version").get("fileUrl").getAsString();
         seed.getAsJsonObject("version").addProperty("versionCode", versionCode);
         seed.getAsJsonObject("version").addProperty("isSupported", forced ? 1 : 0);
+        seed.getAsJsonObject("version").addProperty("fileUrl", fileUrl);
     }
 
     public synchronized void setRecommendLimits(int batchSize, int dailyLimit) { batch = batchSize; daily = dailyLimit; }
@@ -896,4 +917,7 @@ public class BackendServer {
 
     /** Bytes stored under an upload key (/upload or an OSS put), or null. */
     public synchronized byte[] uploaded(String key) { return files.get(key); }
+
+    /** The user's last ID card and education submissions as the app sent them ({"idCard", "certificate"}). */
+    public synchronized JsonObject verification(String encUserId) { U u = user(encUserId); return obj("idCard", u.idCard, "certificate", u.cert); }
 }

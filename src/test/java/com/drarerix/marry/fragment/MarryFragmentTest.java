@@ -1,0 +1,203 @@
+package com.drarerix.marry.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.drarerix.marry.R;
+import com.drarerix.marry.Session;
+import com.drarerix.marry.activity.EditUserInfoDiaActivity;
+import com.drarerix.marry.activity.MainActivity;
+import com.drarerix.marry.activity.MainShellTest;
+import com.drarerix.marry.im.location.activity.P2PMessageActivity;
+import com.drarerix.marry.util.DoubleClickUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubs.host.Host;
+import stubs.server.BackendServer;
+
+/** J14/J15: the day's cards on the home tab, swiped by hand; likes, passes, matches and the next batch. */
+@RunWith(RobolectricTestRunner.class)
+public class MarryFragmentTest {
+    private final BackendServer backend = Host.backend();
+    private final Host host = new Host();
+
+    @Before
+    public void freshProcess() {
+        DoubleClickUtils.resetLastClickTime();
+    }
+
+    @After
+    public void seedLimits() {
+        backend.setRecommendLimits(5, 10);
+    }
+
+    /** A call to the backend as a user's own app makes it (for the other users and their settings). */
+    static JsonObject call(String token, String method, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(Host.backend().baseUrl() + "/gateway/api/v1" + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("marry-token", token);
+            c.setRequestProperty("Content-Type", "application/json");
+            if (json != null) {
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Another registered user of sex 2 living in cityCode; returns encUserId. */
+    static String woman(String cityCode, String nickname) {
+        String phone = Session.newPhone();
+        String enc = Host.backend().addUser(phone, 2, nickname);
+        call(Host.backend().login(phone), "POST", "/my/profile/update", "{\"cityCode\":\"" + cityCode + "\"}");
+        return enc;
+    }
+
+    /** The card in front of the stack. */
+    static View topCard(Activity main) {
+        ViewGroup stack = main.findViewById(R.id.cards);
+        return stack.getChildCount() == 0 ? null : stack.getChildAt(stack.getChildCount() - 1);
+    }
+
+    static String nameOn(View card) {
+        return ((TextView) card.findViewById(R.id.tv_nick_name)).getText().toString();
+    }
+
+    private long down;
+    private float x, y;
+
+    /** A finger put on the top card and dragged sideways by share of its width, as the window hands the touches down. */
+    private View drag(float share) {
+        Activity main = host.top();
+        View card = topCard(main);
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        x = at[0] + card.getWidth() / 2f;
+        y = at[1] + card.getHeight() / 3f;
+        float dx = card.getWidth() * share;
+        down = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            main.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        }
+        x += dx;
+        return card;
+    }
+
+    private void lift() {
+        host.top().dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, y, 0));
+        host.pump(300);
+    }
+
+    private void swipe(float share) {
+        drag(share);
+        lift();
+    }
+
+    /** A photo Glide loaded into the view (fitted to it), not the placeholder or error image. */
+    static boolean photoIn(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == view.getWidth();
+    }
+
+    /** Me (sex 1) on a device that saw the guide, preferring cityCode, where liked (who liked me first) and other live. */
+    private Session meWith(String cityCode) {
+        Session me = Session.registered(host, 1);
+        com.drarerix.marry.util.PreferenceUtils.putBoolean(host.app(), "index_guide_key", true);
+        call(me.token, "POST", "/my/prefer/city", "[{\"cityCode\":\"" + cityCode + "\"}]");
+        return me;
+    }
+
+    static int matchType(Session me, String other) {
+        return call(me.token, "GET", "/user/" + other, null).getAsJsonObject("data").get("matchType").getAsInt();
+    }
+
+    @Test
+    public void swipesLikeAndPassInOrderThenTheNextBatchThenTheCountdown() {
+        Session me = meWith("130100");
+        String liked = woman("130100", "喜欢你");
+        String other = woman("130100", "路人");
+        backend.judge(liked, me.encUserId, true);
+        backend.setRecommendLimits(2, 4);
+        Activity main = MainShellTest.launch(host);
+        assertTrue(host.until(() -> topCard(main) != null, 3000));
+        assertEquals("喜欢你", nameOn(topCard(main)));
+        View card = drag(0.15f); // not far enough: the like mark shows, and the card springs back on release
+        assertTrue(card.findViewById(R.id.iv_like).getAlpha() > 0);
+        assertEquals(0, card.findViewById(R.id.iv_dislike).getAlpha(), 0);
+        lift();
+        System.out.println("PROBEL " + (card == topCard(main)) + " " + card.getTranslationX() + " " + matchType(me, liked) + " " + nameOn(topCard(main)));
+        assertEquals(0, card.findViewById(R.id.iv_like).getAlpha(), 0);
+        assertEquals(card, topCard(main));
+        assertEquals(0, matchType(me, liked));
+        swipe(0.6f);
+        assertTrue(host.describe(), host.until(() -> host.texts().contains("配对成功"), 2000));
+        ImageView left = host.dialog().findViewById(R.id.iv_publish), right = host.dialog().findViewById(R.id.iv_join);
+        assertTrue(host.until(() -> photoIn(left) && photoIn(right), 3000));
+        MainShellTest.tap(host, R.id.tv_finish);
+        assertTrue(host.describe(), host.top() instanceof P2PMessageActivity);
+        assertEquals(backend.profile(liked).get("singleChatNo").getAsString(), host.top().getIntent().getStringExtra("account"));
+        host.back();
+        assertTrue(host.describe(), host.top() instanceof MainActivity);
+
+        assertEquals("路人", nameOn(topCard(main)));
+        swipe(-0.6f);
+        assertTrue(host.until(() -> topCard(main) != null && !"路人".equals(nameOn(topCard(main))), 3000));
+        assertEquals(20, matchType(me, liked));
+        assertEquals(99, matchType(me, other));
+        String third = nameOn(topCard(main));
+        swipe(-0.6f);
+        assertTrue(host.until(() -> topCard(main) != null && !third.equals(nameOn(topCard(main))), 3000));
+        swipe(-0.6f);
+        TextView countdown = main.findViewById(R.id.tv_empty_time);
+        assertTrue(host.describe(), host.until(() -> countdown.isShown(), 3000));
+        String before = countdown.getText().toString();
+        host.pump(1500);
+        assertTrue(before, before.matches("\\d\\d:\\d\\d:\\d\\d") && !before.equals(countdown.getText().toString()));
+        assertEquals(null, topCard(main));
+    }
+
+    @Test
+    public void anIncompleteProfileAsksToCompleteItOnALike() {
+        Session me = meWith("130200");
+        call(me.token, "POST", "/my/profile/update", "{\"school\":\"\"}");
+        String liked = woman("130200", "心动");
+        Activity main = MainShellTest.launch(host);
+        assertTrue(host.until(() -> topCard(main) != null, 3000));
+        View bar = main.findViewById(R.id.layout_finish_info);
+        assertEquals(View.GONE, bar.getVisibility()); // no like yet
+        assertEquals("心动", nameOn(topCard(main)));
+        swipe(0.6f);
+        assertTrue(host.describe(), host.until(() -> host.texts().contains("完善资料，遇见更合适的人"), 2000));
+        assertEquals(10, matchType(me, liked));
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        MainShellTest.tap(host, R.id.tv_finish);
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof EditUserInfoDiaActivity, 2000));
+        assertEquals(java.util.Collections.singletonList(2), EditUserInfoDiaActivity.mSaveList);
+    }
+}
