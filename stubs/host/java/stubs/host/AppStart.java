@@ -80,6 +80,6 @@ public class AppStart {
             }
             host.pump(200);
         }
-        System.out.println("[app] screens: " + host.screens());
+        System.out.println("[app] reached " + host.describe() + "; screens " + host.screens());
     }
 }

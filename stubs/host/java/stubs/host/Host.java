@@ -62,6 +62,17 @@ public class Host {
     }
 
     private final List<Running> stack = new ArrayList<>();
+
+    /** A device on which the app runs in a new process: no library keeps what an earlier run set up. */
+    public Host() {
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     /** Intents that no component of the app answers (camera, gallery, installer, share...). */
     public final List<Intent> outside = new ArrayList<>();
@@ -127,13 +138,26 @@ public class Host {
         }
     }
 
-    /** Runs until the condition holds or the app's clock has run the given milliseconds. */
+    /**
+     * Runs until the condition holds or the app's clock has run the given milliseconds; then, with
+     * the clock held, waits as long again in real time for background work such as the network.
+     */
     public boolean until(java.util.function.BooleanSupplier condition, long millis) {
         for (long t = 0; t < millis; t += 100) {
             if (condition.getAsBoolean()) {
                 return true;
             }
             pump(80);
+        }
+        long deadline = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            settle();
         }
         return condition.getAsBoolean();
     }
@@ -219,8 +243,17 @@ public class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
+    /** Presses the back key: the front dialog gets it first, else the front activity. */
     public void back() {
-        top().onBackPressed();
+        Dialog dialog = dialog();
+        for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            android.view.KeyEvent key = new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK);
+            if (dialog != null) {
+                dialog.dispatchKeyEvent(key);
+            } else {
+                top().dispatchKeyEvent(key);
+            }
+        }
         pump(100);
     }
 

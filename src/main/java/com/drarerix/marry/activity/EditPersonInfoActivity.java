@@ -812,9 +812,9 @@ public class EditPersonInfoActivity extends BaseActivity {
 
 
     /**
-     * On success the returned key, not the local path, is stored as the photo path. The bean is
-     * then refreshed with isUpdate false, so no views are redrawn; the local preview set by
-     * setImage stays visible.
+     * On success the returned key, not the local path, is stored as the photo path. Once it is
+     * saved the bean is refreshed with isUpdate false, so no views are redrawn; the local preview
+     * set by setImage stays visible.
      */
     private void uploadPhoto(String path) {
         UploadUtils.uploadPhoto(false, path, new UpLoadCallBack() {
@@ -823,7 +823,6 @@ public class EditPersonInfoActivity extends BaseActivity {
                 JLog.d(TAG, "path：：" + key + "info::" + info.toString() + "res::" + res.toString());
                 hideLoadingDialog();
                 setPhotoPath(key);
-                getUnderReviewStatus(false);
             }
 
             @Override
@@ -904,6 +903,7 @@ public class EditPersonInfoActivity extends BaseActivity {
         ApiHelper.getInstance().updateInfo(this, map, new ApiCallBack() {
             @Override
             public void onSuccess(BaseEntity baseEntity) {
+                getUnderReviewStatus(false);
             }
 
             @Override

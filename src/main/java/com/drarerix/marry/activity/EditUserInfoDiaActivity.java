@@ -256,8 +256,8 @@ public class EditUserInfoDiaActivity extends RxAppCompatActivity {
                 }
             });
 
-            if (!TextUtils.isEmpty(mSaveBean.getJob())) {
-                int mPosition = data2.indexOf(mSaveBean.getJob());
+            if (!TextUtils.isEmpty(mSaveBean.getJobCenter())) {
+                int mPosition = data2.indexOf(AreaUtil.getLabelById("industry", mSaveBean.getJobCenter()));
                 mLoopJobLeft.setPosition(mPosition == -1 ? 0 : mPosition);
             } else {
                 // Nothing has been picked yet, so the first entry's key is stored. This means an
@@ -287,7 +287,7 @@ public class EditUserInfoDiaActivity extends RxAppCompatActivity {
             });
 
             if (!TextUtils.isEmpty(mSaveBean.getJob())) {
-                int mPosition = data3.indexOf(mSaveBean.getJob());
+                int mPosition = data3.indexOf(AreaUtil.getLabelById("job", mSaveBean.getJob()));
                 mLoopJobRight.setPosition(mPosition == -1 ? 0 : mPosition);
             } else {
                 // Same default as the industry picker: the first job key is stored without the

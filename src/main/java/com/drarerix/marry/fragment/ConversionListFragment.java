@@ -287,21 +287,26 @@ public class ConversionListFragment extends BaseFragment implements SwipeRefresh
                 if (UserUtils.isToLogin(mContext)) {
                     return;
                 }
-                startActivity(new Intent(mContext, SystemMessageActivity.class));
-                if (mSystemUnread > 0) {
-                    ApiHelper.getInstance().clearSystemMessageCount(this, new ApiCallBack() {
-                        @Override
-                        public void onSuccess(BaseEntity entity) {
-                            mSystemUnread = 0;
-                            showBadge(mRedPush, 0);
-                            postUnreadCount();
-                        }
-
-                        @Override
-                        public void onFail(String code, String msg) {
-                        }
-                    });
+                if (mSystemUnread == 0) {
+                    startActivity(new Intent(mContext, SystemMessageActivity.class));
+                    return;
                 }
+                // The count is cleared before the screen opens: the request is bound to this
+                // fragment, which would cancel it once paused.
+                ApiHelper.getInstance().clearSystemMessageCount(this, new ApiCallBack() {
+                    @Override
+                    public void onSuccess(BaseEntity entity) {
+                        mSystemUnread = 0;
+                        showBadge(mRedPush, 0);
+                        postUnreadCount();
+                        startActivity(new Intent(mContext, SystemMessageActivity.class));
+                    }
+
+                    @Override
+                    public void onFail(String code, String msg) {
+                        startActivity(new Intent(mContext, SystemMessageActivity.class));
+                    }
+                });
                 break;
             case R.id.layout_link:
                 if (UserUtils.isToLogin(mContext)) {

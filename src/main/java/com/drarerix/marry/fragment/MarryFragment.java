@@ -463,19 +463,19 @@ public class MarryFragment extends BaseFragment implements StackCardsView.OnCard
             switch (direction) {
                 case 1:
                     mDisLike.setAlpha(progress);
-                    mLike.setAlpha(0);
+                    mLike.setAlpha(0f);
                     break;
                 case 2:
                     mLike.setAlpha(progress);
-                    mDisLike.setAlpha(0);
+                    mDisLike.setAlpha(0f);
                     break;
             }
             banner.stopAutoPlay();
         }
 
         if (progress == 0) {
-            mLike.setAlpha(0);
-            mDisLike.setAlpha(0);
+            mLike.setAlpha(0f);
+            mDisLike.setAlpha(0f);
             banner.startAutoPlay();
         }
         JLog.d("滑动方向 --2-- " + direction);

@@ -88,6 +88,7 @@ public class MyLikeFragment extends BaseFragment implements SwipeRefreshLayout.O
             mAdapter.openLoadAnimation();
             mAdapter.setOnLoadMoreListener(this, mRecycleView);
             mAdapter.isFirstOnly(false);
+            mAdapter.setHasStableIds(true);
             mRecycleView.setAdapter(mAdapter);
         }
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -218,7 +219,7 @@ public class MyLikeFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onRefresh() {
         isRefresh = true;
-        page = 0;
+        page = 1;
         getLikeList();
     }
 

@@ -238,8 +238,7 @@ public class LoadDataService extends Service {
                     // finally block still counts the task.
                     SystemConfig systemConfig = (SystemConfig) entity.getData();
                     if (systemConfig != null) {
-                        // Caches the whole response, not just the image URL.
-                        PreferenceUtils.putString(context, "img_url", new Gson().toJson(entity));
+                        PreferenceUtils.putString(context, "img_url", new Gson().toJson(systemConfig));
                         URLConfig.IMG_PATH = systemConfig.getImgUrl();
                         UserUtils.IM_LINK = systemConfig.getMatchmakerUserId();
                         UserUtils.IM_FIRST = systemConfig.getMarryChat();
@@ -270,9 +269,9 @@ public class LoadDataService extends Service {
             public void onSuccess(BaseEntity entity) {
                 String json = new Gson().toJson(entity);
                 try {
-                    // The raw response is cached before parsing, so it is stored even when parsing
-                    // fails.
-                    PreferenceUtils.putString(context, "map_key", json);
+                    // The response's data is cached before parsing, so it is stored even when
+                    // parsing fails.
+                    PreferenceUtils.putString(context, "map_key", new Gson().toJson(entity.getData()));
                     JSONObject jsonObject = new JSONObject(json);
                     JSONObject dataObj = jsonObject.optJSONObject("data");
                     // A missing data object throws here and is caught below.
@@ -303,9 +302,8 @@ public class LoadDataService extends Service {
                 try {
                     JLog.d("加载地址 ---- " + new Gson().toJson(entity));
                     List list = (List) entity.getData();
-                    // Caches the whole response JSON under area before handing the list to
-                    // AreaUtil.
-                    PreferenceUtils.putString(context, "area", new Gson().toJson(entity));
+                    // Caches the list under area before handing it to AreaUtil.
+                    PreferenceUtils.putString(context, "area", new Gson().toJson(list));
                     AreaUtil.setBeanList(list);
                 } catch (Exception e) {
                     e.printStackTrace();

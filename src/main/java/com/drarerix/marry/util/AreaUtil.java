@@ -41,7 +41,7 @@ public class AreaUtil {
            String result_label = PreferenceUtils.getString(MarryApplication.getContext(), "map_key");
            if (StringUtils.isEmpty(result_label))return "";
            Gson gson = new Gson();
-           setMap(gson.fromJson(result_label, Map.class));
+           setMap(gson.fromJson(result_label, new TypeToken<Map<String, LinkedTreeMap<String, LabelConfig>>>() {}.getType()));
         }
         LinkedTreeMap<String, LabelConfig> labelMap = getMap().get(key);
         if (labelMap==null)return "";
@@ -65,7 +65,7 @@ public class AreaUtil {
                 String result_label = PreferenceUtils.getString(MarryApplication.getContext(), "map_key");
                 if (StringUtils.isEmpty(result_label))return mList;
                 Gson gson = new Gson();
-                Map ositemap = gson.fromJson(result_label, Map.class);
+                Map ositemap = gson.fromJson(result_label, new TypeToken<Map<String, LinkedTreeMap<String, LabelConfig>>>() {}.getType());
                 setMap(ositemap);
             }
             LinkedTreeMap<String, LabelConfig> labelMap = getMap().get(key);

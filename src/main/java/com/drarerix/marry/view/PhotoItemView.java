@@ -96,6 +96,8 @@ public class PhotoItemView extends RelativeLayout {
     */
     public void setDeleteShow(boolean isShow) {
         if(isShow){
+            // Showing it marks the slot as filled: a status reply can land after the photo was set.
+            isFill = true;
             mPhotoDelete.setVisibility(VISIBLE);
         }else{
             // Hiding the delete icon also marks the slot as empty for getImgIsFill.
@@ -116,7 +118,7 @@ public class PhotoItemView extends RelativeLayout {
          }
     }
     /**
-     * True after setPhotoimg with a non-null url, until setDeleteShow(false) is called.
+     * True after setPhotoimg with a non-null url or setDeleteShow(true), until setDeleteShow(false) is called.
      */
     public boolean getImgIsFill() {
         return isFill;

@@ -72,9 +72,10 @@ public class LaunchTest {
         assertTrue(PreferenceUtils.getBoolean(host.app(), "policy_dialog", false));
         assertNotNull("ApplicationManager.init registers push", MarryApplication.regId);
         answerPermissions(host, false);
+        assertTrue("a denial starts the cooldown", PreferenceUtils.getLong(host.app(), "permission_time", -1) > 0);
         host.pump(600);
         assertTrue(host.describe(), host.top() instanceof GuideActivity);
-        host.pump(15000);
+        host.pump(16000);
         host.clickText("立即体验");
         assertEquals(Collections.singletonList("LoginRegisterActivity"), host.screens());
         assertTrue(PreferenceUtils.getBoolean(host.app(), "key_is_guide", false));
@@ -115,8 +116,8 @@ public class LaunchTest {
     public void startUpDataIsStoredWhereItsReadersLookAndTheServiceStopsItself() {
         consented(host);
         host.launch();
-        assertTrue(host.until(() -> !host.services().isEmpty(), 1000));
-        assertTrue("LoadDataService stops once its loads are done", host.until(() -> host.services().isEmpty(), 5000));
+        assertTrue(host.until(() -> !host.services().isEmpty(), LoginTest.WAIT));
+        assertTrue("LoadDataService stops once its loads are done", host.until(() -> host.services().isEmpty(), LoginTest.WAIT));
         // A later start reads the stores before its own loads answer.
         AreaUtil.setBeanList(null);
         AreaUtil.setMap(null);

@@ -33,6 +33,8 @@ import stubs.server.BackendServer;
 public class LoginTest {
     private final BackendServer backend = Host.backend();
     private final Host host = new Host();
+    /** App-clock budget for what waits on the backend or another thread (2 ms of real time per 20 ms). */
+    static final long WAIT = 30000;
 
     @Before
     public void newProcess() throws Exception {
@@ -56,7 +58,7 @@ public class LoginTest {
     static void welcome(Host host) {
         LaunchTest.consented(host);
         host.launch();
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof LoginRegisterActivity, 2000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof LoginRegisterActivity, WAIT));
     }
 
     /** From the welcome screen to the code entry for this number. */
@@ -66,7 +68,7 @@ public class LoginTest {
         tap(host, R.id.tv_phone_register);
         type(host, R.id.et_phone, phone);
         tap(host, R.id.tv_next);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof VerCodeActivity, 2000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof VerCodeActivity, WAIT));
     }
 
     @Test
@@ -81,13 +83,13 @@ public class LoginTest {
         assertTrue(host.top() instanceof LoginRegisterActivity);
 
         tap(host, R.id.tv_user_agreement);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof X5WebActivity, 2000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof X5WebActivity, WAIT));
         assertEquals(backend.baseUrl() + "/h5/agreement.html", host.top().getIntent().getStringExtra(X5WebActivity.FLAG_URL));
-        host.top().finish();
+        host.back();
         tap(host, R.id.tv_policy);
-        assertTrue(host.until(() -> host.top() instanceof X5WebActivity, 2000));
+        assertTrue(host.until(() -> host.top() instanceof X5WebActivity, WAIT));
         assertEquals(backend.baseUrl() + "/h5/privacy.html", host.top().getIntent().getStringExtra(X5WebActivity.FLAG_URL));
-        host.top().finish();
+        host.back();
 
         tap(host, R.id.agree_type);
         tap(host, R.id.tv_phone_register);
@@ -102,7 +104,7 @@ public class LoginTest {
         askCode(host, phone);
         assertTrue(host.texts().contains(phone.substring(0, 3) + "****" + phone.substring(7)));
         type(host, R.id.verification_code_editText, backend.lastSmsCode(phone));
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, 3000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, WAIT));
         assertEquals("login_success closes the screens before", Collections.singletonList("MainActivity"), host.screens());
         assertFalse(PreferenceUtils.getString(host.app(), "token").isEmpty());
         assertTrue(PreferenceUtils.getBoolean(host.app(), "is_finish_register", false));
@@ -131,8 +133,7 @@ public class LoginTest {
         askCode(host, phone);
         String first = backend.lastSmsCode(phone);
         type(host, R.id.verification_code_editText, first.equals("0000") ? "1111" : "0000");
-        host.pump(500);
-        assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.until(() -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         assertTrue(host.top() instanceof VerCodeActivity);
         assertEquals("", PreferenceUtils.getString(host.app(), "token"));
 
@@ -144,10 +145,9 @@ public class LoginTest {
         }
         assertEquals("重新发送验证码", resend.getText().toString());
         host.click(R.id.btn_next);
-        host.pump(500);
-        assertTrue(resend.getText().toString().endsWith("S后可重新发送"));
+        assertTrue(host.until(() -> resend.getText().toString().endsWith("S后可重新发送"), WAIT));
         type(host, R.id.verification_code_editText, backend.lastSmsCode(phone));
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof SexActivity, 3000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof SexActivity, WAIT));
     }
 
     @Test
@@ -159,9 +159,9 @@ public class LoginTest {
         assertTrue(host.texts().contains("选好了"));
         tap(host, R.id.ll_man);
         tap(host, R.id.tv_next);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, 2000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, WAIT));
         List<String> women = Arrays.asList("小雨", "晚晴", "念念", "知夏", "书瑶", "半夏", "初见", "橙子");
-        assertTrue(host.describe(), host.until(() -> !Collections.disjoint(host.texts(), women), 3000));
+        assertTrue(host.describe(), host.until(() -> !Collections.disjoint(host.texts(), women), WAIT));
         tap(host, R.id.iv_filter);
         assertTrue(host.describe(), host.top() instanceof LoginActivity);
     }
@@ -172,7 +172,7 @@ public class LoginTest {
         backend.login(session.phone);
         LaunchTest.consented(host);
         host.launch();
-        assertTrue(host.describe(), host.until(() -> host.dialog() instanceof NormalDialog, 3000));
+        assertTrue(host.describe(), host.until(() -> host.dialog() instanceof NormalDialog, WAIT));
         assertTrue(host.describe(), host.texts().containsAll(Arrays.asList("下线通知", "您的账号已在其他设备登录，如非本人操作请及时修改密码。")));
         host.clickText("确定");
         host.pump(500);

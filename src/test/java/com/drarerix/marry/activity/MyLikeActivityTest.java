@@ -7,16 +7,18 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drarerix.marry.R;
 import com.drarerix.marry.Session;
 import com.drarerix.marry.fragment.AboutMeFragmentTest;
 import com.drarerix.marry.fragment.MyLikeFragment;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,45 +50,80 @@ public class MyLikeActivityTest {
     }
 
     private static View page(Activity likes, int index) {
-        for (androidx.fragment.app.Fragment f : ((MyLikeActivity) likes).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((MyLikeActivity) likes).getSupportFragmentManager().getFragments()) {
             if (f instanceof MyLikeFragment && f.getArguments().getInt("index") == index) return f.getView();
         }
         throw new AssertionError("no page " + index);
     }
 
-    static String flags(Object a) { StringBuilder b = new StringBuilder();
-      for (String n : new String[]{"mLoadMoreEnable","mNextLoadEnable","mLoading","mRequestLoadMoreListener","mRecyclerView"}) try { java.lang.reflect.Field f = com.chad.library.adapter.base.BaseQuickAdapter.class.getDeclaredField(n); f.setAccessible(true); b.append(" "+n+"="+f.get(a)); } catch (Exception e) {}
-      return b.toString(); }
-    static String frag(Activity likes) { StringBuilder b = new StringBuilder();
-      for (androidx.fragment.app.Fragment f : ((MyLikeActivity) likes).getSupportFragmentManager().getFragments())
-      for (String n : new String[]{"page","isRefresh","index","isHasLoadOnce","isVisible"}) try { Class<?> c = n.startsWith("is") && !n.equals("isRefresh") ? com.welvavio.social.base.BaseFragment.class : MyLikeFragment.class; java.lang.reflect.Field fl = c.getDeclaredField(n); fl.setAccessible(true); b.append(" "+n+"="+fl.get(f)); } catch (Exception e) {b.append(e);}
-      return b.toString(); }
     private static int rows(View page) {
         return ((RecyclerView) page.findViewById(R.id.recycle_view)).getAdapter().getItemCount();
     }
 
-    @Test
-    public void theLikesListPagesRefreshesAndOpensAProfile() {
-        Session s = Session.registered(host, 1);
-        List<String> liked = new ArrayList<>();
-        for (int i = 1; i <= 12; i++) {
-            liked.add(0, "女" + i); // newest first
-            backend.judge(s.encUserId, backend.addUser(Session.newPhone(), 2, "女" + i), true);
+    /**
+     * Pulls the list down from its top. A device ends the spinner's move with the view's onAnimationEnd (from its
+     * draw pass), which is what starts the refresh; Robolectric's animation runner leaves that call out, so it is made here.
+     */
+    private void pull(View page) throws Exception {
+        swipe(host, page, 0.1f, 0.9f);
+        for (int i = 0; i < ((ViewGroup) page).getChildCount(); i++) {
+            View child = ((ViewGroup) page).getChildAt(i);
+            if (child.getClass().getSimpleName().equals("CircleImageView") && child.getAnimation() == null) {
+                Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(child);
+            }
         }
+        host.pump(600);
+    }
+
+    private void loadMore(View page, int rows) {
+        for (int i = 0; i < 10 && rows(page) < rows; i++) swipe(host, page, 0.9f, 0.1f);
+        assertTrue(host.until(() -> rows(page) == rows, 3000));
+        host.pump(600);
+        assertEquals(rows, rows(page));
+    }
+
+    private void toTop(View page) {
+        RecyclerView list = page.findViewById(R.id.recycle_view);
+        for (int i = 0; i < 10 && list.computeVerticalScrollOffset() > 0; i++) swipe(host, page, 0.1f, 0.9f);
+    }
+
+    @Test
+    public void theLikesListPagesRefreshesAndOpensAProfile() throws Exception {
+        Session s = Session.registered(host, 1);
         AboutMeFragmentTest.openMe(host);
         host.click(R.id.layout_my_like);
-        Activity likes = host.top();
-        View mine = page(likes, 1);
+        assertTrue(host.until(() -> host.texts().contains("暂无喜欢的人"), 3000));
+        host.back();
+        String newest = null;
+        for (int i = 1; i <= 12; i++) {
+            backend.judge(s.encUserId, newest = backend.addUser(Session.newPhone(), 2, "女" + i), true);
+        }
+        host.pump(600);
+        host.click(R.id.layout_my_like);
+        View mine = page(host.top(), 1);
         assertTrue(host.describe(), host.until(() -> rows(mine) == 10, 5000));
-        RecyclerView rv = mine.findViewById(R.id.recycle_view);
-        System.out.println("RV " + rv + " " + rv.getAdapter() + " hasStable=" + rv.getAdapter().hasStableIds());
-        for (int i = 0; i < 10 && rows(mine) < 12; i++) { swipe(host, mine, 0.9f, 0.1f);
-          int[] at = new int[2]; mine.getLocationInWindow(at);
-          System.out.println("DBG " + at[0] + "," + at[1] + " " + mine.getWidth() + "x" + mine.getHeight() + " off=" + rv.computeVerticalScrollOffset() + " last=" + ((androidx.recyclerview.widget.LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition() + " shown=" + mine.isShown() + flags(rv.getAdapter()) + frag(likes)); }
-        assertEquals(12, rows(mine));
-        System.out.println("SCREEN " + host.describe());
-        swipe(host, mine, 0.9f, 0.1f); swipe(host, mine, 0.9f, 0.1f);
-        for (int i = 0; i < 12; i++) swipe(host, mine, 0.1f, 0.9f);
-        System.out.println("SCREEN2 " + host.describe() + rows(mine));
+        loadMore(mine, 12);
+        toTop(mine);
+        pull(mine);
+        assertTrue(host.until(() -> rows(mine) == 10, 3000));
+        loadMore(mine, 12); // the second page once, after a refresh too
+
+        toTop(mine);
+        host.pump(600);
+        host.clickText("女12"); // newest first
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof PersonalCenterActivity && host.texts().contains("女12"), 3000));
+        assertEquals(newest, host.top().getIntent().getStringExtra("encUserId"));
+        host.pump(600);
+        host.click(R.id.not_like); // no longer liked: the list refreshes on update_like
+        host.clickText("确定");
+        assertTrue(host.until(() -> host.top().findViewById(R.id.not_like).getVisibility() != View.VISIBLE, 3000));
+        host.back();
+        assertTrue(host.until(() -> rows(mine) == 10 && !host.texts().contains("女12"), 3000));
+        loadMore(mine, 11);
+        host.clickText("相互喜欢");
+        assertEquals(1, ((ViewPager) host.top().findViewById(R.id.viewPager)).getCurrentItem());
+        assertTrue(host.texts().contains("暂无相互喜欢的人"));
     }
 }

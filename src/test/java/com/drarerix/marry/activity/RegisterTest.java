@@ -112,7 +112,7 @@ public class RegisterTest {
         String phone = Session.newPhone();
         LoginTest.askCode(host, phone);
         LoginTest.type(host, R.id.verification_code_editText, backend.lastSmsCode(phone));
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof SexActivity, 3000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof SexActivity, LoginTest.WAIT));
         assertFalse(PreferenceUtils.getString(host.app(), "token").isEmpty());
         assertFalse(PreferenceUtils.getBoolean(host.app(), "is_finish_register", true));
         return phone;
@@ -170,7 +170,7 @@ public class RegisterTest {
             out.write("camera picture".getBytes(StandardCharsets.UTF_8));
         }
         host.answerOutside(Activity.RESULT_OK, null);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, 5000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, LoginTest.WAIT));
         assertEquals(Collections.singletonList("MainActivity"), host.screens());
         assertTrue(PreferenceUtils.getBoolean(host.app(), "is_finish_register", false));
         JsonObject profile = backend.profile(phone);
@@ -214,9 +214,9 @@ public class RegisterTest {
         LoginTest.tap(host, R.id.tv_upload_photo);
         host.click(R.id.tv_photo);
         GridView grid = host.top().findViewById(R.id.mis_grid);
-        assertTrue(host.describe(), host.until(() -> grid.getCount() == 1, 3000));
+        assertTrue(host.describe(), host.until(() -> grid.getCount() == 1, LoginTest.WAIT));
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, 5000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, LoginTest.WAIT));
         JsonObject profile = backend.profile(phone);
         assertEquals(1, profile.get("sex").getAsInt());
         assertEquals("130600", profile.get("cityCode").getAsString());

@@ -54,22 +54,19 @@ public class SystemMessageActivityTest {
         host.click(R.id.layout_system);
         assertTrue(host.until(() -> host.top() instanceof SystemMessageActivity && shown().size() == 10, 3000));
         assertEquals("通知11", shown().get(0).getTitle());
-        System.out.println("DBG " + list().getHeight() + " " + list().getChildCount() + " " + list().getAdapter().getItemCount() + host.describe());
-        P2PMessageActivityTest.swipe(host, list(), 0.9f, 0.1f);
-        System.out.println("DBG2 " + list().getHeight() + " " + list().getChildCount() + " " + shown().size() + host.describe());
 
         assertTrue(host.until(() -> {
             P2PMessageActivityTest.swipe(host, list(), 0.9f, 0.1f);
-            return shown().size() == 12;
-        }, 5000));
-        assertEquals("欢迎来到甜识", shown().get(11).getTitle());
+            return host.texts().contains("欢迎来到甜识");
+        }, 8000));
+        assertEquals(12, shown().size());
         host.clickText("欢迎来到甜识");
         assertTrue(host.until(() -> host.top() instanceof X5WebActivity, 3000));
         host.back();
 
         backend.addSystemMessage(s.encUserId, "通知12", "内容12", "");
         assertTrue(host.until(() -> {
-            P2PMessageActivityTest.swipe(host, list(), 0.1f, 0.9f);
+            P2PMessageActivityTest.pull(host, host.top().findViewById(R.id.refresh_layout));
             return "通知12".equals(shown().get(0).getTitle());
         }, 8000));
         assertEquals(10, shown().size());

@@ -1,8 +1,7 @@
 package com.drarerix.marry.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +120,7 @@ public class AboutMeFragmentTest {
         host.pump(600);
         host.clickText("朋友圈");
         assertEquals("分享类型 --- 2", ShadowToast.getTextOfLatestToast());
-        assertFalse(host.dialog() != null);
+        assertNull(host.dialog());
         assertTrue(host.top() instanceof MainActivity);
     }
 }

@@ -1,15 +1,23 @@
 package com.drarerix.marry.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.drarerix.marry.R;
 import com.drarerix.marry.Session;
 import com.drarerix.marry.activity.MainActivity;
-import com.drarerix.marry.base.ApplicationManager;
-import com.drarerix.marry.util.PreferenceUtils;
-import com.google.gson.JsonObject;
+import com.drarerix.marry.activity.SystemMessageActivity;
+import com.drarerix.marry.im.location.activity.P2PMessageActivity;
+import com.drarerix.marry.im.location.activity.P2PMessageActivityTest;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,33 +25,57 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
+/** The messages tab (J22); its chat rows are in P2PMessageActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversionListFragmentTest {
     private final BackendServer backend = Host.backend();
-    private final Host host = new Host();
+    private Host host = new Host();
 
+    @After
+    public void imLogout() {
+        NIMClient.getService(AuthService.class).logout();
+    }
+
+    private View tab() {
+        for (Fragment f : ((MainActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConversionListFragment) return f.getView();
+        }
+        throw new AssertionError("no messages tab");
+    }
+
+    private String text(int id) {
+        TextView view = tab().findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
+    }
+
+    /**
+     * A user without chats: the system row shows the latest message, its time and the unread count,
+     * the list its empty view; opening system messages clears the count; pull-to-refresh brings a
+     * newer message; the matchmaker row opens the matchmaker's chat.
+     */
     @Test
-    public void explore() {
-        org.robolectric.Shadows.shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        Session a = Session.registered(host, 1);
-        JsonObject p = backend.profile(a.phone);
-        PreferenceUtils.putString(host.app(), "single_chat_account", p.get("singleChatNo").getAsString());
-        PreferenceUtils.putString(host.app(), "single_chat_token", p.get("yxImToken").getAsString());
-        ApplicationManager.getInstance(host.app()).init();
-        host.launch();
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, 8000));
-        host.pump(1500);
-        System.out.println("E1 " + NIMClient.getStatus() + " " + host.describe());
+    public void systemRowEmptyListAndMatchmakerRow() {
+        Session s = Session.registered(host, 1);
+        backend.addSystemMessage(s.encUserId, "资料提醒", "记得上传生活照", "");
+        host = P2PMessageActivityTest.startAs(host, s);
         host.click(R.id.rl_message_tab);
-        host.pump(1000);
-        System.out.println("E2 " + host.describe());
-        host.click(R.id.layout_system);
-        host.pump(1000);
-        System.out.println("E3 " + host.describe());
+        assertTrue(host.until(() -> "记得上传生活照".equals(text(R.id.stationContext)), 3000));
+        assertEquals("2", text(R.id.redPush));
+        assertTrue(text(R.id.stationTime).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertEquals(View.VISIBLE, tab().findViewById(R.id.empty).getVisibility());
+
+        tab().findViewById(R.id.layout_system).performClick();
+        assertTrue(host.until(() -> host.top() instanceof SystemMessageActivity, 3000));
         host.back();
-        host.click(R.id.layout_link);
-        host.pump(1000);
-        System.out.println("E4 " + host.describe());
+        assertEquals("", text(R.id.redPush));
+
+        backend.addSystemMessage(s.encUserId, "活动通知", "周六线下交友会报名中", "");
+        P2PMessageActivityTest.pull(host, tab().findViewById(R.id.refresh_layout));
+        assertTrue(host.until(() -> "周六线下交友会报名中".equals(text(R.id.stationContext)), 3000));
+        assertEquals("1", text(R.id.redPush));
+
+        tab().findViewById(R.id.layout_link).performClick();
+        assertTrue(host.until(() -> host.top() instanceof P2PMessageActivity, 3000));
+        assertEquals("marry_matchmaker", host.top().getIntent().getStringExtra("account"));
     }
 }

@@ -41,6 +41,7 @@ import stubs.server.BackendServer;
 public class MarryFragmentTest {
     private final BackendServer backend = Host.backend();
     private final Host host = new Host();
+    private final Finger finger = new Finger(host);
 
     @Before
     public void freshProcess() {
@@ -53,7 +54,7 @@ public class MarryFragmentTest {
     }
 
     /** A call to the backend as a user's own app makes it (for the other users and their settings). */
-    static JsonObject call(String token, String method, String path, String json) {
+    public static JsonObject call(String token, String method, String path, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(Host.backend().baseUrl() + "/gateway/api/v1" + path).openConnection();
             c.setRequestMethod(method);
@@ -71,16 +72,20 @@ public class MarryFragmentTest {
         }
     }
 
-    /** Another registered user of sex 2 living in cityCode; returns encUserId. */
-    static String woman(String cityCode, String nickname) {
+    /**
+     * Another registered user of sex 2 living in cityCode; returns encUserId. Each test keeps a city of its own (one no
+     * other test moves anyone to), so that its users, in the order made, are the first cards of a man preferring it.
+     */
+    public static String woman(String cityCode, String nickname) {
         String phone = Session.newPhone();
         String enc = Host.backend().addUser(phone, 2, nickname);
-        call(Host.backend().login(phone), "POST", "/my/profile/update", "{\"cityCode\":\"" + cityCode + "\"}");
+        call(Host.backend().login(phone), "POST", "/my/profile/update", "{\"cityCode\":\"" + cityCode + "\",\"provinceCode\":\""
+                + cityCode.substring(0, 2) + "0000\"}");
         return enc;
     }
 
     /** The card in front of the stack. */
-    static View topCard(Activity main) {
+    public static View topCard(Activity main) {
         ViewGroup stack = main.findViewById(R.id.cards);
         return stack.getChildCount() == 0 ? null : stack.getChildAt(stack.getChildCount() - 1);
     }
@@ -89,35 +94,46 @@ public class MarryFragmentTest {
         return ((TextView) card.findViewById(R.id.tv_nick_name)).getText().toString();
     }
 
-    private long down;
-    private float x, y;
+    /** A finger on the front card: dragged sideways by a share of the card's width, as the window hands the touches down. */
+    public static class Finger {
+        private final Host host;
+        private long down;
+        private float x, y;
 
-    /** A finger put on the top card and dragged sideways by share of its width, as the window hands the touches down. */
-    private View drag(float share) {
-        Activity main = host.top();
-        View card = topCard(main);
-        int[] at = new int[2];
-        card.getLocationInWindow(at);
-        x = at[0] + card.getWidth() / 2f;
-        y = at[1] + card.getHeight() / 3f;
-        float dx = card.getWidth() * share;
-        down = SystemClock.uptimeMillis();
-        main.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            main.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        public Finger(Host host) {
+            this.host = host;
         }
-        x += dx;
-        return card;
+
+        View drag(float share) {
+            Activity main = host.top();
+            View card = topCard(main);
+            int[] at = new int[2];
+            card.getLocationInWindow(at);
+            x = at[0] + card.getWidth() / 2f;
+            y = at[1] + card.getHeight() / 3f;
+            float dx = card.getWidth() * share;
+            down = SystemClock.uptimeMillis();
+            main.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                main.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+            }
+            x += dx;
+            return card;
+        }
+
+        void lift() {
+            host.top().dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, y, 0));
+            host.pump(300);
+        }
+
+        public void swipe(float share) {
+            drag(share);
+            lift();
+        }
     }
 
-    private void lift() {
-        host.top().dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, y, 0));
-        host.pump(300);
-    }
-
-    private void swipe(float share) {
-        drag(share);
-        lift();
+    static boolean shows(ImageView mark) {
+        return mark.getAlpha() > 0 && mark.getImageAlpha() > 0;
     }
 
     /** A photo Glide loaded into the view (fitted to it), not the placeholder or error image. */
@@ -139,23 +155,25 @@ public class MarryFragmentTest {
 
     @Test
     public void swipesLikeAndPassInOrderThenTheNextBatchThenTheCountdown() {
-        Session me = meWith("130100");
-        String liked = woman("130100", "喜欢你");
-        String other = woman("130100", "路人");
+        Session me = meWith("540100");
+        String liked = woman("540100", "喜欢你");
+        String other = woman("540100", "路人");
         backend.judge(liked, me.encUserId, true);
         backend.setRecommendLimits(2, 4);
         Activity main = MainShellTest.launch(host);
         assertTrue(host.until(() -> topCard(main) != null, 3000));
         assertEquals("喜欢你", nameOn(topCard(main)));
-        View card = drag(0.15f); // not far enough: the like mark shows, and the card springs back on release
-        assertTrue(card.findViewById(R.id.iv_like).getAlpha() > 0);
-        assertEquals(0, card.findViewById(R.id.iv_dislike).getAlpha(), 0);
-        lift();
-        System.out.println("PROBEL " + (card == topCard(main)) + " " + card.getTranslationX() + " " + matchType(me, liked) + " " + nameOn(topCard(main)));
-        assertEquals(0, card.findViewById(R.id.iv_like).getAlpha(), 0);
+        View card = finger.drag(-0.15f); // short drags: the card's mark shows, and it springs back on release
+        ImageView like = card.findViewById(R.id.iv_like), dislike = card.findViewById(R.id.iv_dislike);
+        assertTrue(shows(dislike) && !shows(like));
+        finger.lift();
+        assertTrue(!shows(dislike) && !shows(like));
+        finger.drag(0.15f);
+        assertTrue(shows(like) && !shows(dislike));
+        finger.lift();
         assertEquals(card, topCard(main));
         assertEquals(0, matchType(me, liked));
-        swipe(0.6f);
+        finger.swipe(0.6f);
         assertTrue(host.describe(), host.until(() -> host.texts().contains("配对成功"), 2000));
         ImageView left = host.dialog().findViewById(R.id.iv_publish), right = host.dialog().findViewById(R.id.iv_join);
         assertTrue(host.until(() -> photoIn(left) && photoIn(right), 3000));
@@ -166,14 +184,14 @@ public class MarryFragmentTest {
         assertTrue(host.describe(), host.top() instanceof MainActivity);
 
         assertEquals("路人", nameOn(topCard(main)));
-        swipe(-0.6f);
+        finger.swipe(-0.6f);
         assertTrue(host.until(() -> topCard(main) != null && !"路人".equals(nameOn(topCard(main))), 3000));
         assertEquals(20, matchType(me, liked));
         assertEquals(99, matchType(me, other));
         String third = nameOn(topCard(main));
-        swipe(-0.6f);
+        finger.swipe(-0.6f);
         assertTrue(host.until(() -> topCard(main) != null && !third.equals(nameOn(topCard(main))), 3000));
-        swipe(-0.6f);
+        finger.swipe(-0.6f);
         TextView countdown = main.findViewById(R.id.tv_empty_time);
         assertTrue(host.describe(), host.until(() -> countdown.isShown(), 3000));
         String before = countdown.getText().toString();
@@ -184,20 +202,40 @@ public class MarryFragmentTest {
 
     @Test
     public void anIncompleteProfileAsksToCompleteItOnALike() {
-        Session me = meWith("130200");
+        Session me = meWith("500100");
         call(me.token, "POST", "/my/profile/update", "{\"school\":\"\"}");
-        String liked = woman("130200", "心动");
+        String liked = woman("500100", "心动");
         Activity main = MainShellTest.launch(host);
         assertTrue(host.until(() -> topCard(main) != null, 3000));
         View bar = main.findViewById(R.id.layout_finish_info);
         assertEquals(View.GONE, bar.getVisibility()); // no like yet
         assertEquals("心动", nameOn(topCard(main)));
-        swipe(0.6f);
+        finger.swipe(0.6f);
         assertTrue(host.describe(), host.until(() -> host.texts().contains("完善资料，遇见更合适的人"), 2000));
         assertEquals(10, matchType(me, liked));
         assertEquals(View.VISIBLE, bar.getVisibility());
         MainShellTest.tap(host, R.id.tv_finish);
         assertTrue(host.describe(), host.until(() -> host.top() instanceof EditUserInfoDiaActivity, 2000));
         assertEquals(java.util.Collections.singletonList(2), EditUserInfoDiaActivity.mSaveList);
+    }
+
+    /** J21: the matchmaker links count the request, then open the chat with the matchmaker account. */
+    @Test
+    public void theMatchmakerLinksOpenItsChat() {
+        Session me = meWith("460200");
+        woman("460200", "牵线");
+        Activity main = MainShellTest.launch(host);
+        assertTrue(host.until(() -> topCard(main) != null, 3000));
+        MainShellTest.tap(host, R.id.layout_link);
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof P2PMessageActivity, 2000));
+        assertEquals("marry_matchmaker", host.top().getIntent().getStringExtra("account"));
+        assertTrue(host.describe(), host.texts().contains("甜识红娘"));
+        assertEquals(1, backend.matchmakerCalls(me.encUserId));
+        host.back();
+        host.pump(500);
+        host.clickText("联系红娘，帮你牵线"); // on the card
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof P2PMessageActivity, 2000));
+        assertEquals("marry_matchmaker", host.top().getIntent().getStringExtra("account"));
+        assertEquals(2, backend.matchmakerCalls(me.encUserId));
     }
 }

@@ -227,7 +227,9 @@ public class BackendServer {
             tokens.values().removeIf(u -> u == r.u);
             return null;
         });
-        on("GET", G + "/my/prefer/city", true, r -> r.u.cities);
+        // With none saved, the first slot is the user's own city (the app can only replace that slot, never empty it).
+        on("GET", G + "/my/prefer/city", true, r -> r.u.cities.size() > 0 || !has(r.u.p, "cityCode") ? r.u.cities
+                : gson.toJsonTree(Collections.singletonList(obj("cityCode", str(r.u.p, "cityCode"), "cityName", cityName(str(r.u.p, "cityCode")), "sort", 1000))));
         on("POST", G + "/my/prefer/city", true, r -> {
             JsonArray in = r.body != null && r.body.isJsonArray() ? r.body.getAsJsonArray() : new JsonArray(), out = new JsonArray();
             for (JsonElement e : in) {
@@ -274,9 +276,9 @@ public class BackendServer {
         on("POST", G + "/my/match/change/matchType", true, r -> judge(r.u, user(r.s("encUserId")), r.i("matchType", 99)));
         on("GET", G + "/my/match/count", true, r -> obj("like", String.valueOf(liked(r.u, 10).size()), "likeEach", String.valueOf(liked(r.u, 20).size())));
         on("POST", G + "/my/match/like/page", true, r -> {
-            // MyLikeFragment asks page 1 first, and page 0 on pull-to-refresh: both are the first page.
+            // Pages count from 1, as MyLikeFragment asks.
             List<U> list = liked(r.u, r.i("matchType", 10));
-            return page(list.stream().map(u -> view(u, false, r.u)).collect(Collectors.toList()), Math.max(1, r.i("page", 1)) - 1, r.i("rows", 10));
+            return page(list.stream().map(u -> view(u, false, r.u)).collect(Collectors.toList()), Math.max(0, r.i("page", 1) - 1), r.i("rows", 10));
         });
         // Other users, reports, feedback, matchmaker, first chat
         on("GET", G + "/user/info/*", true, r -> obj("encUserId", r.arg, "status", user(r.arg).deleted ? 1 : 0));
@@ -909,7 +911,21 @@ public class BackendServer {
 
     public synchronized void setRecommendLimits(int batchSize, int dailyLimit) { batch = batchSize; daily = dailyLimit; }
 
+    /** Moves the user's recommendations of today back by days, as if they were given and swiped then. */
+    public synchronized void backdate(String encUserId, int days) {
+        U u = user(encUserId);
+        String today = day(System.currentTimeMillis());
+        for (Rec rec : recs)
+            if (rec.owner == u.id && rec.date.equals(today)) {
+                rec.date = day(System.currentTimeMillis() - days * 86400000L);
+                if (rec.checked != 0) rec.checked -= days * 86400000L;
+            }
+    }
+
     public synchronized List<JsonObject> reports() { return new ArrayList<>(reports); }
+
+    /** How many times the user has asked for the matchmaker (/user/count/matchmaker). */
+    public synchronized int matchmakerCalls(String encUserId) { return user(encUserId).matchmakerCalls; }
 
     public synchronized List<JsonObject> feedback() { return new ArrayList<>(feedback); }
 

@@ -99,6 +99,7 @@ public final class NimCore {
         if (account == null) {
             status = StatusCode.LOGINING;
         }
+        final int requested = generation;
         network.execute(new Runnable() {
             @Override
             public void run() {
@@ -106,9 +107,11 @@ public final class NimCore {
                     JSONObject body = new JSONObject().put("account", info.getAccount()).put("token", info.getToken());
                     int code = RelayHttp.post("/im/login", body).optInt("code");
                     if (code == 200) {
-                        startSession(info.getAccount(), info.getToken());
-                        future.success(info);
-                        return;
+                        if (startSession(info.getAccount(), info.getToken(), requested)) {
+                            future.success(info);
+                            return;
+                        }
+                        code = 1000; // a logout or another login came after this request
                     }
                     if (account == null) {
                         status = code == 302 ? StatusCode.PWD_ERROR : StatusCode.UNLOGIN;
@@ -125,11 +128,14 @@ public final class NimCore {
         return future;
     }
 
-    private static void startSession(String acc, String tok) {
+    private static boolean startSession(String acc, String tok, int requested) {
         final int gen;
         synchronized (lock) {
             if (acc.equals(account) && tok.equals(token) && status == StatusCode.LOGINED) {
-                return;
+                return true;
+            }
+            if (requested != generation) {
+                return false;
             }
             clearStore();
             account = acc;
@@ -156,6 +162,7 @@ public final class NimCore {
             }
         });
         poller.start();
+        return true;
     }
 
     public static void logout() {

@@ -151,6 +151,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return showEmpty() ? 1 : mData.size();
     }
 
+    /** The position, so that callers' setHasStableIds(true) keeps rows apart. */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     public int getItemViewType(int position) {
         return showEmpty() ? EMPTY_VIEW : super.getItemViewType(position);

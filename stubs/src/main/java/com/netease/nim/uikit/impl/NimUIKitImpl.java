@@ -30,6 +30,8 @@ import java.util.Map;
 
 public final class NimUIKitImpl {
     private static UIKitOptions options = new UIKitOptions();
+    /** The application that set the options up (a new application instance starts without them). */
+    private static Context optionsApp;
     private static String account;
     private static SessionCustomization commonP2PSessionCustomization;
     private static OnlineStateContentProvider onlineStateContentProvider;
@@ -59,11 +61,13 @@ public final class NimUIKitImpl {
 
     public static void init(Context ctx, UIKitOptions uiKitOptions) {
         options = uiKitOptions;
+        optionsApp = ctx.getApplicationContext();
     }
 
     /** A new file for a picture, in the UIKit's cache dir (UIKitOptions.appCacheDir) or else the app's cache dir. */
     public static File newCacheFile(Context context, String extension) {
-        File dir = options.appCacheDir != null ? new File(options.appCacheDir, "image")
+        boolean own = options.appCacheDir != null && context.getApplicationContext() == optionsApp;
+        File dir = own ? new File(options.appCacheDir, "image")
                 : new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(), "image");
         dir.mkdirs();
         return new File(dir, "IMG_" + System.currentTimeMillis() + "_" + (int) (Math.random() * 10000) + "." + extension);
