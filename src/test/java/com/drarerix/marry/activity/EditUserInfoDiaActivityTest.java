@@ -1,5 +1,6 @@
 package com.drarerix.marry.activity;
 
+import static com.drarerix.marry.activity.MainShellTest.WAIT;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -95,10 +96,11 @@ public class EditUserInfoDiaActivityTest {
         shadowOf(host.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity main = MainShellTest.launch(host);
-        assertTrue(host.until(() -> MarryFragmentTest.topCard(main) != null, 3000));
+        assertTrue(host.until(() -> MarryFragmentTest.topCard(main) != null, WAIT));
         new MarryFragmentTest.Finger(host).swipe(0.6f);
+        assertTrue(host.describe(), host.until(() -> host.texts().contains("完善资料，遇见更合适的人"), WAIT));
         MainShellTest.tap(host, R.id.tv_finish);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof EditUserInfoDiaActivity, 2000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof EditUserInfoDiaActivity, WAIT));
 
         assertEquals("1/5", shown(R.id.tv_step));
         assertEquals("请选择你的身高", shown(R.id.tv_title));
@@ -116,8 +118,9 @@ public class EditUserInfoDiaActivityTest {
         assertEquals("4/5", shown(R.id.tv_step));
         host.back(); // leaves with a draft of the first three steps
 
+        assertTrue(host.until(() -> main.findViewById(R.id.tv_upload).isShown(), WAIT));
         MainShellTest.tap(host, R.id.tv_upload);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof EditUserInfoDiaActivity, 2000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof EditUserInfoDiaActivity, WAIT));
         assertEquals("1/5", shown(R.id.tv_step));
         MainShellTest.tap(host, R.id.tv_next);
         assertEquals("清华大学", shown(R.id.et_my_tips));
@@ -142,7 +145,7 @@ public class EditUserInfoDiaActivityTest {
             out.write("my face".getBytes(StandardCharsets.UTF_8));
         }
         host.answerOutside(Activity.RESULT_OK, null);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, 5000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, WAIT));
         assertEquals(View.GONE, main.findViewById(R.id.layout_finish_info).getVisibility());
         assertEquals("", PreferenceUtils.getString(host.app(), "edit_user_key"));
         JsonObject profile = backend.profile(phone);

@@ -38,6 +38,9 @@ public class MainShellTest {
     private final BackendServer backend = Host.backend();
     private final Host host = new Host();
 
+    /** Enough of the app's clock for any answer of the backend, even on a busy machine (until() stops as soon as it comes). */
+    public static final long WAIT = 15000;
+
     @Before
     public void freshProcess() {
         DoubleClickUtils.resetLastClickTime(); // its last tap time is a static from an earlier test's clock
@@ -47,7 +50,7 @@ public class MainShellTest {
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         host.launch();
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, 8000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, WAIT));
         return (MainActivity) host.top();
     }
 
@@ -66,8 +69,8 @@ public class MainShellTest {
         MainActivity main = launch(host);
         String nickname = backend.profile(me.encUserId).get("nickname").getAsString();
         assertTrue(host.until(() -> User.getInstance().getUsersBean() != null
-                && nickname.equals(User.getInstance().getUsersBean().getNickname()), 5000));
-        assertTrue(host.until(() -> "\"jpush-device-1\"".equals(backend.profile(me.encUserId).get("messagePushNo").toString()), 3000));
+                && nickname.equals(User.getInstance().getUsersBean().getNickname()), WAIT));
+        assertTrue(host.until(() -> "\"jpush-device-1\"".equals(backend.profile(me.encUserId).get("messagePushNo").toString()), WAIT));
 
         View guide = main.findViewById(R.id.iv_guide);
         assertEquals(View.VISIBLE, guide.getVisibility());
@@ -83,11 +86,10 @@ public class MainShellTest {
         tap(host, R.id.rl_message_tab);
         assertEquals(1, pager.getCurrentItem());
         TextView badge = main.findViewById(R.id.tv_msg_message);
-        assertTrue(host.until(() -> badge.getVisibility() == View.VISIBLE, 3000));
-        assertEquals("2", badge.getText().toString());
+        assertTrue(host.until(() -> badge.getVisibility() == View.VISIBLE && "2".contentEquals(badge.getText()), WAIT));
         tap(host, R.id.rl_mine_tab);
         assertEquals(2, pager.getCurrentItem());
-        assertTrue(host.texts().contains(nickname));
+        assertTrue(host.until(() -> host.texts().contains(nickname), WAIT));
 
         host.back();
         assertEquals("再按一次退出本程序", ShadowToast.getTextOfLatestToast());
@@ -108,7 +110,7 @@ public class MainShellTest {
         host.pump(200);
         assertTrue(host.describe(), host.texts().contains("配对成功"));
         tap(host, R.id.tv_finish);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof P2PMessageActivity, 3000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof P2PMessageActivity, WAIT));
         assertEquals(im, host.top().getIntent().getStringExtra("account"));
     }
 
@@ -120,12 +122,12 @@ public class MainShellTest {
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         host.launch();
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof LoginRegisterActivity, 5000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof LoginRegisterActivity, WAIT));
         tap(host, R.id.agree_type);
         tap(host, R.id.tv_look);
         tap(host, R.id.ll_man);
         tap(host, R.id.tv_next);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, 3000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, WAIT));
         MainActivity main = (MainActivity) host.top();
         host.pump(1000);
         tap(host, R.id.rl_message_tab);

@@ -1,5 +1,6 @@
 package com.drarerix.marry.activity;
 
+import static com.drarerix.marry.activity.MainShellTest.WAIT;
 import static com.drarerix.marry.activity.ReminisceActivityTest.judgeNext;
 import static com.drarerix.marry.fragment.MarryFragmentTest.call;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +10,7 @@ import android.view.View;
 
 import com.drarerix.marry.R;
 import com.drarerix.marry.Session;
+import com.drarerix.marry.bean.User;
 import com.drarerix.marry.fragment.MarryFragmentTest;
 import com.drarerix.marry.im.location.activity.P2PMessageActivity;
 import com.drarerix.marry.util.DoubleClickUtils;
@@ -54,7 +56,7 @@ public class PersonalCenterActivityTest {
         Session me = Session.registered(host, 2);
         PreferenceUtils.putBoolean(host.app(), "index_guide_key", true);
         MainShellTest.launch(host);
-        host.pump(1000);
+        assertTrue(host.until(() -> User.getInstance().getUsersBean() != null && me.encUserId.equals(User.getInstance().getUserId()), WAIT));
         MainShellTest.tap(host, R.id.rl_mine_tab);
         MainShellTest.tap(host, R.id.rv_1);
         assertTrue(host.describe(), host.top() instanceof PersonalCenterActivity);
@@ -77,13 +79,13 @@ public class PersonalCenterActivityTest {
         judgeNext(me, 99); // both passed on the cards today
         MainShellTest.launch(host);
         MainShellTest.tap(host, R.id.iv_reminisce);
-        assertTrue(host.describe(), host.until(() -> host.texts().contains("等你"), 3000));
+        assertTrue(host.describe(), host.until(() -> host.texts().contains("等你"), WAIT));
 
         host.clickText("等你");
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof PersonalCenterActivity && host.texts().contains("等你"), 3000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof PersonalCenterActivity && host.texts().contains("等你"), WAIT));
         assertTrue(shows(R.id.like_chat_but) && !shows(R.id.not_like) && !shows(R.id.base_title_save));
         MainShellTest.tap(host, R.id.like_chat_but);
-        assertTrue(host.describe(), host.texts().contains("配对成功"));
+        assertTrue(host.describe(), host.until(() -> host.texts().contains("配对成功"), WAIT));
         assertEquals(20, matchType(me, likesMe));
         MainShellTest.tap(host, R.id.iv_close);
         assertTrue(shows(R.id.like_chat_but) && shows(R.id.not_like));
@@ -97,14 +99,15 @@ public class PersonalCenterActivityTest {
         assertEquals(20, matchType(me, likesMe));
         MainShellTest.tap(host, R.id.not_like);
         host.clickText("确定");
+        assertTrue(host.until(() -> shows(R.id.like_chat_but) && !shows(R.id.not_like), WAIT));
         assertEquals(99, matchType(me, likesMe));
-        assertTrue(shows(R.id.like_chat_but) && !shows(R.id.not_like));
         host.back();
 
         host.clickText("过客");
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof PersonalCenterActivity && host.texts().contains("过客"), 3000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof PersonalCenterActivity && host.texts().contains("过客"), WAIT));
         MainShellTest.tap(host, R.id.like_chat_but);
+        assertTrue(host.describe(), host.until(() -> !shows(R.id.like_chat_but) && shows(R.id.not_like), WAIT));
         assertEquals(10, matchType(me, other));
-        assertTrue(host.describe(), host.dialog() == null && !shows(R.id.like_chat_but) && shows(R.id.not_like));
+        assertTrue(host.describe(), host.dialog() == null);
     }
 }

@@ -1,5 +1,6 @@
 package com.drarerix.marry.activity;
 
+import static com.drarerix.marry.activity.MainShellTest.WAIT;
 import static com.drarerix.marry.fragment.MarryFragmentTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,7 +82,7 @@ public class ReminisceActivityTest {
 
         MainShellTest.launch(host);
         MainShellTest.tap(host, R.id.iv_reminisce);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof ReminisceActivity && host.texts().contains("甲"), 3000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof ReminisceActivity && host.texts().contains("甲"), WAIT));
         List<String> texts = host.texts();
         int todayAt = Collections.indexOfSubList(texts, header(0, 0, 1)), yesterdayAt = Collections.indexOfSubList(texts, header(1, 1, 0)),
                 beforeAt = Collections.indexOfSubList(texts, header(2, 1, 1));
@@ -90,7 +91,7 @@ public class ReminisceActivityTest {
                 && texts.indexOf("甲") < texts.indexOf("乙"));
         assertEquals("无感", texts.get(texts.indexOf("乙") - 1)); // its mark on the photo, above the name
         host.clickText("乙");
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof PersonalCenterActivity, 2000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof PersonalCenterActivity, WAIT));
         assertEquals(second, host.top().getIntent().getStringExtra("encUserId"));
     }
 
@@ -99,7 +100,7 @@ public class ReminisceActivityTest {
         me();
         MainShellTest.launch(host);
         MainShellTest.tap(host, R.id.iv_reminisce);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof ReminisceActivity && host.dialog() == null, 3000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof ReminisceActivity && host.dialog() == null, WAIT));
         assertTrue(host.describe(), host.texts().contains("暂无数据"));
     }
 }

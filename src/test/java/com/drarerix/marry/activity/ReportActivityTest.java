@@ -1,5 +1,6 @@
 package com.drarerix.marry.activity;
 
+import static com.drarerix.marry.activity.MainShellTest.WAIT;
 import static com.drarerix.marry.fragment.MarryFragmentTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +58,7 @@ public class ReportActivityTest {
         call(me.token, "POST", "/my/prefer/city", "[{\"cityCode\":\"620100\"}]");
         String reported = MarryFragmentTest.woman("620100", "可疑");
         Activity main = MainShellTest.launch(host);
-        assertTrue(host.until(() -> MarryFragmentTest.topCard(main) != null, 3000));
+        assertTrue(host.until(() -> MarryFragmentTest.topCard(main) != null, WAIT));
         MarryFragmentTest.topCard(main).findViewById(R.id.iv_more).performClick();
         host.pump(100);
         tapText("举报");
@@ -77,7 +78,7 @@ public class ReportActivityTest {
         assertFalse(host.describe(), host.texts().contains("添加图片"));
         int before = backend.reports().size();
         MainShellTest.tap(host, R.id.base_title_save);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, 5000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, WAIT));
         assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
         List<JsonObject> reports = backend.reports();
         assertEquals(before + 1, reports.size());

@@ -53,9 +53,11 @@ public class UpdateAreaActivityTest {
         host.clickText(city);
     }
 
-    private void open() {
+    /** Opens the preferences from the home tab and waits for the saved cities, the first one being shown. */
+    private void open(String first) {
         MainShellTest.tap(host, R.id.iv_filter);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof UpdateAreaActivity && host.dialog() == null, 3000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof UpdateAreaActivity && host.dialog() == null
+                && host.texts().contains(first), MainShellTest.WAIT));
     }
 
     private boolean shows(int id) {
@@ -73,9 +75,9 @@ public class UpdateAreaActivityTest {
             shadowOf(locations).setProviderEnabled(provider, false); // location is off: no place to offer
         }
         MainShellTest.launch(host);
-        open();
+        String ownName = start.get(0).getAsJsonObject().get("cityName").getAsString();
+        open(ownName);
         View save = host.top().findViewById(R.id.base_title_save);
-        assertTrue(host.texts().contains(start.get(0).getAsJsonObject().get("cityName").getAsString()));
         assertFalse(save.isEnabled());
 
         MainShellTest.tap(host, R.id.layout_add_one);
@@ -95,23 +97,23 @@ public class UpdateAreaActivityTest {
         assertTrue(host.describe(), host.top() instanceof MainActivity);
         assertEquals(Arrays.asList(own), saved(me));
 
-        open();
+        open(ownName);
         MainShellTest.tap(host, R.id.layout_add_one);
         pick("河北省", "石家庄市");
         MainShellTest.tap(host, R.id.layout_add);
         pick("河北省", "唐山市");
         host.back();
         host.clickText("保存");
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, MainShellTest.WAIT));
         assertEquals("推荐偏好已保存，下次将按最新要求给你推荐", ShadowToast.getTextOfLatestToast());
-        assertTrue(host.describe(), host.top() instanceof MainActivity);
         assertEquals(Arrays.asList(own, "130100", "130200"), saved(me));
 
-        open();
-        assertTrue(host.texts().containsAll(Arrays.asList("石家庄市", "唐山市")));
+        open("唐山市");
+        assertTrue(host.texts().contains("石家庄市"));
         MainShellTest.tap(host, R.id.iv_second_del);
         assertEquals("唐山市", ((android.widget.TextView) host.top().findViewById(R.id.tv_second)).getText().toString());
         MainShellTest.tap(host, R.id.base_title_save);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, 2000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, MainShellTest.WAIT));
         assertEquals(Arrays.asList(own, "130200"), saved(me));
     }
 }

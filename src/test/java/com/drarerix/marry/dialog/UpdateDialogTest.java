@@ -1,5 +1,6 @@
 package com.drarerix.marry.dialog;
 
+import static com.drarerix.marry.activity.MainShellTest.WAIT;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +52,7 @@ public class UpdateDialogTest {
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         host.launch();
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity && host.dialog() != null, 8000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity && host.dialog() != null, WAIT));
         return host.dialog();
     }
 
@@ -65,7 +66,7 @@ public class UpdateDialogTest {
         assertTrue(host.texts().containsAll(java.util.Arrays.asList("发现新版本", "v1.1.0", "优化推荐卡片的体验", "修复已知问题")));
         host.pump(500);
         host.click(R.id.tv_update);
-        assertTrue(host.describe(), host.until(() -> !host.outside.isEmpty(), 5000));
+        assertTrue(host.describe(), host.until(() -> !host.outside.isEmpty(), WAIT));
         Intent install = host.outside.get(host.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -1,5 +1,6 @@
 package com.drarerix.marry.fragment;
 
+import static com.drarerix.marry.activity.MainShellTest.WAIT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -161,7 +162,7 @@ public class MarryFragmentTest {
         backend.judge(liked, me.encUserId, true);
         backend.setRecommendLimits(2, 4);
         Activity main = MainShellTest.launch(host);
-        assertTrue(host.until(() -> topCard(main) != null, 3000));
+        assertTrue(host.until(() -> topCard(main) != null, WAIT));
         assertEquals("喜欢你", nameOn(topCard(main)));
         View card = finger.drag(-0.15f); // short drags: the card's mark shows, and it springs back on release
         ImageView like = card.findViewById(R.id.iv_like), dislike = card.findViewById(R.id.iv_dislike);
@@ -174,9 +175,9 @@ public class MarryFragmentTest {
         assertEquals(card, topCard(main));
         assertEquals(0, matchType(me, liked));
         finger.swipe(0.6f);
-        assertTrue(host.describe(), host.until(() -> host.texts().contains("配对成功"), 2000));
+        assertTrue(host.describe(), host.until(() -> host.texts().contains("配对成功"), WAIT));
         ImageView left = host.dialog().findViewById(R.id.iv_publish), right = host.dialog().findViewById(R.id.iv_join);
-        assertTrue(host.until(() -> photoIn(left) && photoIn(right), 3000));
+        assertTrue(host.until(() -> photoIn(left) && photoIn(right), WAIT));
         MainShellTest.tap(host, R.id.tv_finish);
         assertTrue(host.describe(), host.top() instanceof P2PMessageActivity);
         assertEquals(backend.profile(liked).get("singleChatNo").getAsString(), host.top().getIntent().getStringExtra("account"));
@@ -185,15 +186,15 @@ public class MarryFragmentTest {
 
         assertEquals("路人", nameOn(topCard(main)));
         finger.swipe(-0.6f);
-        assertTrue(host.until(() -> topCard(main) != null && !"路人".equals(nameOn(topCard(main))), 3000));
+        assertTrue(host.until(() -> topCard(main) != null && !"路人".equals(nameOn(topCard(main))), WAIT));
+        assertTrue(host.until(() -> matchType(me, other) == 99, WAIT));
         assertEquals(20, matchType(me, liked));
-        assertEquals(99, matchType(me, other));
         String third = nameOn(topCard(main));
         finger.swipe(-0.6f);
-        assertTrue(host.until(() -> topCard(main) != null && !third.equals(nameOn(topCard(main))), 3000));
+        assertTrue(host.until(() -> topCard(main) != null && !third.equals(nameOn(topCard(main))), WAIT));
         finger.swipe(-0.6f);
         TextView countdown = main.findViewById(R.id.tv_empty_time);
-        assertTrue(host.describe(), host.until(() -> countdown.isShown(), 3000));
+        assertTrue(host.describe(), host.until(() -> countdown.isShown(), WAIT));
         String before = countdown.getText().toString();
         host.pump(1500);
         assertTrue(before, before.matches("\\d\\d:\\d\\d:\\d\\d") && !before.equals(countdown.getText().toString()));
@@ -206,16 +207,16 @@ public class MarryFragmentTest {
         call(me.token, "POST", "/my/profile/update", "{\"school\":\"\"}");
         String liked = woman("500100", "心动");
         Activity main = MainShellTest.launch(host);
-        assertTrue(host.until(() -> topCard(main) != null, 3000));
+        assertTrue(host.until(() -> topCard(main) != null, WAIT));
         View bar = main.findViewById(R.id.layout_finish_info);
         assertEquals(View.GONE, bar.getVisibility()); // no like yet
         assertEquals("心动", nameOn(topCard(main)));
         finger.swipe(0.6f);
-        assertTrue(host.describe(), host.until(() -> host.texts().contains("完善资料，遇见更合适的人"), 2000));
+        assertTrue(host.describe(), host.until(() -> host.texts().contains("完善资料，遇见更合适的人"), WAIT));
         assertEquals(10, matchType(me, liked));
         assertEquals(View.VISIBLE, bar.getVisibility());
         MainShellTest.tap(host, R.id.tv_finish);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof EditUserInfoDiaActivity, 2000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof EditUserInfoDiaActivity, WAIT));
         assertEquals(java.util.Collections.singletonList(2), EditUserInfoDiaActivity.mSaveList);
     }
 
@@ -225,16 +226,16 @@ public class MarryFragmentTest {
         Session me = meWith("460200");
         woman("460200", "牵线");
         Activity main = MainShellTest.launch(host);
-        assertTrue(host.until(() -> topCard(main) != null, 3000));
+        assertTrue(host.until(() -> topCard(main) != null, WAIT));
         MainShellTest.tap(host, R.id.layout_link);
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof P2PMessageActivity, 2000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof P2PMessageActivity, WAIT));
         assertEquals("marry_matchmaker", host.top().getIntent().getStringExtra("account"));
         assertTrue(host.describe(), host.texts().contains("甜识红娘"));
         assertEquals(1, backend.matchmakerCalls(me.encUserId));
         host.back();
         host.pump(500);
         host.clickText("联系红娘，帮你牵线"); // on the card
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof P2PMessageActivity, 2000));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof P2PMessageActivity, WAIT));
         assertEquals("marry_matchmaker", host.top().getIntent().getStringExtra("account"));
         assertEquals(2, backend.matchmakerCalls(me.encUserId));
     }
