@@ -4,15 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarerix.marry.Gallery;
 import com.drarerix.marry.R;
 import com.drarerix.marry.Session;
 import com.drarerix.marry.fragment.AboutMeFragmentTest;
@@ -44,7 +37,6 @@ import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,48 +48,6 @@ import stubs.server.BackendServer;
 public class EditProfileTest {
     private final BackendServer backend = Host.backend();
     private final Host host = new Host();
-
-    /** The device's gallery: one picture, a real file. */
-    public static class Gallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int c = 0; c < projection.length; c++) {
-                row[c] = MediaStore.MediaColumns.DATA.equals(projection[c]) ? picture.getPath()
-                        : MediaStore.MediaColumns.DISPLAY_NAME.equals(projection[c]) ? picture.getName() : (Object) 1000L;
-            }
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private void tap(int id) {
         host.pump(600); // past the double-tap guard
@@ -183,11 +133,8 @@ public class EditProfileTest {
     @Test
     public void theHubAddsPreviewsAndDeletesAPhotoAndReloadsOnReturn() throws Exception {
         Session s = Session.registered(host, 2);
-        shadowOf(host.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
-        Gallery.picture = File.createTempFile("picked", ".jpg", host.app().getCacheDir());
-        Files.write(Gallery.picture.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9});
-        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        Gallery.install(host);
+        File picture = Gallery.add(host, "picked.jpg");
         EditPersonInfoActivity hub = openHub();
         assertTrue(host.until(() -> progress(hub) > 0, 3000));
         int before = progress(hub);
@@ -197,7 +144,7 @@ public class EditProfileTest {
         pick(R.id.photo2);
         assertTrue(host.describe(), host.until(() -> host.top() == hub && photo(profile(s), 2) != null, 5000));
         String key = photo(profile(s), 2).get("photo").getAsString();
-        assertArrayEquals(Files.readAllBytes(Gallery.picture.toPath()), backend.uploaded(key));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), backend.uploaded(key));
         assertTrue(host.until(() -> progress(hub) > before, 2000));
         assertTrue(shown(slot2.findViewById(R.id.head_under_review_text)) && shown(slot2.findViewById(R.id.photo_delete)));
 

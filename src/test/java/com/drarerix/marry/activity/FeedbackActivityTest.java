@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarerix.marry.Gallery;
 import com.drarerix.marry.R;
 import com.drarerix.marry.Session;
 import com.google.gson.JsonElement;
@@ -43,9 +44,9 @@ public class FeedbackActivityTest {
 
     @Test
     public void feedbackNeedsContentAndSendsUpToFourPicturesWithoutGifs() {
-        VerificationTest.Gallery.install(host);
+        Gallery.install(host);
         for (String name : new String[]{"a.jpg", "b.jpg", "anim.gif", "c.jpg", "d.jpg", "e.jpg"}) {
-            VerificationTest.Gallery.add(host, name);
+            Gallery.add(host, name);
         }
         Session s = Session.registered(host, 1);
         host.launch();
@@ -69,10 +70,10 @@ public class FeedbackActivityTest {
         // Pictures (newest first: e d c anim b a): the GIF is skipped, so two places are left for c, b (not a).
         host.pump(600);
         host.clickText("添加图片");
-        VerificationTest.Gallery.pick(host, 0, 3, 1);
+        Gallery.pick(host, 0, 3, 1);
         host.pump(600);
         host.clickText("添加图片");
-        VerificationTest.Gallery.pick(host, 2, 4, 5);
+        Gallery.pick(host, 2, 4, 5);
         assertEquals("最多只能选择2张", ShadowToast.getTextOfLatestToast());
         RecyclerView photos = host.top().findViewById(R.id.rv_photo);
         assertEquals(4, photos.getAdapter().getItemCount());

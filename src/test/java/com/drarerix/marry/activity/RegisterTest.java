@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -24,12 +20,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.drarerix.marry.Gallery;
 import com.drarerix.marry.R;
 import com.drarerix.marry.Session;
 import com.drarerix.marry.util.PreferenceUtils;
 import com.google.gson.JsonObject;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -42,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,48 +49,6 @@ import stubs.server.BackendServer;
 public class RegisterTest {
     private final BackendServer backend = Host.backend();
     private final Host host = new Host();
-
-    /** The device's gallery (MediaStore) with one picture. */
-    public static class Gallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int c = 0; c < projection.length; c++) {
-                row[c] = MediaStore.MediaColumns.DATA.equals(projection[c]) ? picture.getPath()
-                        : MediaStore.MediaColumns.DISPLAY_NAME.equals(projection[c]) ? picture.getName() : (Object) picture.lastModified();
-            }
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Before
     public void newProcess() throws Exception {
@@ -183,13 +136,8 @@ public class RegisterTest {
 
     @Test
     public void newUserRegistersWithAPickedCityAndAGalleryPhoto() throws IOException {
-        Gallery.picture = new File(host.app().getCacheDir(), "gallery.jpg");
-        try (OutputStream out = new FileOutputStream(Gallery.picture)) {
-            out.write("gallery picture".getBytes(StandardCharsets.UTF_8));
-        }
-        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
-        shadowOf(host.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        Gallery.install(host);
+        Gallery.add(host, "gallery picture");
 
         LocationManager locations = (LocationManager) host.app().getSystemService(Context.LOCATION_SERVICE);
         for (String provider : locations.getAllProviders()) {

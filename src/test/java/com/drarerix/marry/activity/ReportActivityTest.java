@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.drarerix.marry.Gallery;
 import com.drarerix.marry.R;
 import com.drarerix.marry.Session;
 import com.drarerix.marry.fragment.MarryFragmentTest;
@@ -49,9 +50,9 @@ public class ReportActivityTest {
 
     @Test
     public void aReasonIsNeededAndTheReportGoesWithItsPictures() {
-        VerificationTest.Gallery.install(host);
+        Gallery.install(host);
         for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg", "d.jpg", "e.jpg"}) {
-            VerificationTest.Gallery.add(host, name);
+            Gallery.add(host, name);
         }
         Session me = Session.registered(host, 1);
         PreferenceUtils.putBoolean(host.app(), "index_guide_key", true);
@@ -71,9 +72,9 @@ public class ReportActivityTest {
         assertTrue(host.top().findViewById(R.id.base_title_save).isEnabled());
 
         tapText("添加图片");
-        VerificationTest.Gallery.pick(host, 0, 1);
+        Gallery.pick(host, 0, 1);
         tapText("添加图片");
-        VerificationTest.Gallery.pick(host, 2, 3, 4);
+        Gallery.pick(host, 2, 3, 4);
         assertEquals("最多只能选择2张", ShadowToast.getTextOfLatestToast());
         assertFalse(host.describe(), host.texts().contains("添加图片"));
         int before = backend.reports().size();

@@ -4,22 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.GridView;
 
+import com.drarerix.marry.Gallery;
 import com.welvavio.social.R;
 import com.welvavio.social.image.bean.Image;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -27,62 +22,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiImageSelectorTest {
 
-    /** MediaStore with three pictures, newest first. */
-    public static class FakeMedia extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (int i = 3; i >= 1; i--) {
-                Object[] row = new Object[projection.length];
-                for (int c = 0; c < projection.length; c++) {
-                    String column = projection[c];
-                    row[c] = MediaStore.MediaColumns.DATA.equals(column) ? "/sdcard/DCIM/p" + i + ".jpg"
-                            : MediaStore.MediaColumns.DISPLAY_NAME.equals(column) ? "p" + i + ".jpg" : (Object) (1000L + i);
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private Activity caller;
+    private File p1;
+    private File p2;
+    private File p3;
 
     @Before
     public void setUp() {
-        Robolectric.buildContentProvider(FakeMedia.class).create(MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Host host = new Host();
+        Gallery.install(host);
+        p1 = Gallery.add(host, "p1.jpg");
+        p2 = Gallery.add(host, "p2.jpg");
+        p3 = Gallery.add(host, "p3.jpg");
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -122,8 +80,8 @@ public class MultiImageSelectorTest {
         done.performClick();
         ArrayList<Image> images = result(picker);
         assertEquals(2, images.size());
-        assertEquals("/sdcard/DCIM/p3.jpg", images.get(0).path);
-        assertEquals("/sdcard/DCIM/p2.jpg", images.get(1).path);
+        assertEquals(p3.getPath(), images.get(0).path);
+        assertEquals(p2.getPath(), images.get(1).path);
     }
 
     @Test
@@ -134,7 +92,7 @@ public class MultiImageSelectorTest {
         grid.performItemClick(null, 0, 0);
         grid.performItemClick(null, 2, 2);
         picker.findViewById(R.id.mis_commit).performClick();
-        assertEquals("/sdcard/DCIM/p1.jpg", result(picker).get(0).path);
+        assertEquals(p1.getPath(), result(picker).get(0).path);
     }
 
     @Test
@@ -143,7 +101,7 @@ public class MultiImageSelectorTest {
         ((GridView) picker.findViewById(R.id.mis_grid)).performItemClick(null, 1, 1);
         ArrayList<Image> images = result(picker);
         assertEquals(1, images.size());
-        assertEquals("/sdcard/DCIM/p2.jpg", images.get(0).path);
-        assertEquals(1002L, images.get(0).time);
+        assertEquals(p2.getPath(), images.get(0).path);
+        assertEquals(p2.lastModified(), images.get(0).time);
     }
 }
