@@ -71,6 +71,18 @@ public class Host {
             java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
+            // nor an event bus with the subscribers, an app with the activities and the last tap and request times of one
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            java.lang.reflect.Field activities = com.drarerix.marry.base.MarryApplication.class.getDeclaredField("activities");
+            activities.setAccessible(true);
+            ((List<?>) activities.get(null)).clear();
+            for (String time : new String[]{"lastClickTime", "lastreQuestTime"}) {
+                java.lang.reflect.Field last = com.drarerix.marry.util.DoubleClickUtils.class.getDeclaredField(time);
+                last.setAccessible(true);
+                last.setLong(null, 0);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

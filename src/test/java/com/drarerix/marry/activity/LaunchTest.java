@@ -118,6 +118,8 @@ public class LaunchTest {
         host.launch();
         assertTrue(host.until(() -> !host.services().isEmpty(), LoginTest.WAIT));
         assertTrue("LoadDataService stops once its loads are done", host.until(() -> host.services().isEmpty(), LoginTest.WAIT));
+        // It counts the labels' load done once asked, so their answer may come after it stopped.
+        assertTrue(host.until(() -> !PreferenceUtils.getString(host.app(), "map_key").isEmpty(), LoginTest.WAIT));
         // A later start reads the stores before its own loads answer.
         AreaUtil.setBeanList(null);
         AreaUtil.setMap(null);

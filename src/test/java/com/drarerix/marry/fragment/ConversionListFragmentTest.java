@@ -59,19 +59,20 @@ public class ConversionListFragmentTest {
         backend.addSystemMessage(s.encUserId, "资料提醒", "记得上传生活照", "");
         host = P2PMessageActivityTest.startAs(host, s);
         host.click(R.id.rl_message_tab);
-        assertTrue(host.until(() -> "记得上传生活照".equals(text(R.id.stationContext)), 3000));
+        // the latest message and the unread count come by two requests
+        assertTrue(host.until(() -> "记得上传生活照".equals(text(R.id.stationContext)) && !text(R.id.redPush).isEmpty(), 3000));
         assertEquals("2", text(R.id.redPush));
         assertTrue(text(R.id.stationTime).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals(View.VISIBLE, tab().findViewById(R.id.empty).getVisibility());
 
         tab().findViewById(R.id.layout_system).performClick();
-        assertTrue(host.until(() -> host.top() instanceof SystemMessageActivity, 3000));
-        host.back();
+        assertTrue(host.until(() -> host.top() instanceof SystemMessageActivity && host.texts().contains("记得上传生活照"), 3000));
+        host.back(); // once the list shows: while it loads, back closes the loading dialog only
         assertEquals("", text(R.id.redPush));
 
         backend.addSystemMessage(s.encUserId, "活动通知", "周六线下交友会报名中", "");
         P2PMessageActivityTest.pull(host, tab().findViewById(R.id.refresh_layout));
-        assertTrue(host.until(() -> "周六线下交友会报名中".equals(text(R.id.stationContext)), 3000));
+        assertTrue(host.until(() -> "周六线下交友会报名中".equals(text(R.id.stationContext)) && !text(R.id.redPush).isEmpty(), 3000));
         assertEquals("1", text(R.id.redPush));
 
         tab().findViewById(R.id.layout_link).performClick();

@@ -75,7 +75,7 @@ public class BackendServer {
         JsonObject p = new JsonObject(), pend = new JsonObject(), idCard, cert;
         List<JsonObject> photos = new ArrayList<>(), msgs = new ArrayList<>();
         JsonArray cities = new JsonArray();
-        Map<Integer, long[]> judged = new LinkedHashMap<>(); // target id -> {matchType 10|99, time}
+        Map<Integer, long[]> judged = new LinkedHashMap<>(); // target id -> {matchType 10|99, judgeSeq when judged}
     }
 
     static class Rec { int id, owner, target, type; String date; long checked; }
@@ -108,7 +108,7 @@ public class BackendServer {
     final SecureRandom random = new SecureRandom();
     final int requestedPort;
     int nextUser = 1, nextRec = 1, nextPhoto = 1, nextMsg = 1, batch, daily;
-    long imSeq;
+    long imSeq, judgeSeq; // judgeSeq orders judgements: several can fall in one millisecond
     boolean autoApprove;
     HttpServer http;
     ExecutorService pool;
@@ -698,7 +698,7 @@ public class BackendServer {
     String judge(U me, U other, int type) {
         if (type != 10) type = 99;
         boolean wasMutual = matchType(me, other) == 20;
-        me.judged.put(other.id, new long[]{type, System.currentTimeMillis()});
+        me.judged.put(other.id, new long[]{type, ++judgeSeq});
         if (matchType(me, other) != 20) return type == 10 ? "LIKE" : "DISLIKE";
         if (!wasMutual) {
             message(me, msg("匹配成功", "你和" + str(view(other, false, null), "nickname") + "互相喜欢了，快去打个招呼吧！", ""));

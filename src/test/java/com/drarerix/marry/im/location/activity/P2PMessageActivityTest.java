@@ -123,6 +123,7 @@ public class P2PMessageActivityTest {
 
     private void open(String text, Class<?> screen) {
         DoubleClickUtils.resetLastClickTime();
+        assertTrue(host.describe(), host.until(() -> host.texts().contains(text), 3000));
         host.clickText(text);
         assertTrue(host.describe(), host.until(() -> screen.isInstance(host.top()), 3000));
         host.pump(300);
