@@ -71,7 +71,7 @@ public class Host {
             java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
-            // nor an event bus with the subscribers, an app with the activities and the last tap and request times of one
+            // nor does the app find an earlier run's event bus subscribers, live activities or last tap and request times
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);

@@ -107,8 +107,7 @@ public class MainShellTest {
         PushBean push = new Gson().fromJson("{\"loveYouEncUserId\":\"" + other + "\",\"sex\":1,\"photo\":\"seed/" + other
                 + ".png\",\"singleChatNo\":\"" + im + "\",\"pushType\":1}", PushBean.class);
         EventBus.getDefault().post(new MessageEvent("push_like", push));
-        host.pump(200);
-        assertTrue(host.describe(), host.texts().contains("配对成功"));
+        assertTrue(host.describe(), host.until(() -> host.texts().contains("配对成功"), WAIT));
         tap(host, R.id.tv_finish);
         assertTrue(host.describe(), host.until(() -> host.top() instanceof P2PMessageActivity, WAIT));
         assertEquals(im, host.top().getIntent().getStringExtra("account"));
