@@ -52,7 +52,7 @@ public class UpdateDialogTest {
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         host.launch();
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity && host.dialog() != null, WAIT));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity && host.texts().contains("发现新版本"), WAIT));
         return host.dialog();
     }
 
