@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarerix.marry.Gallery;
 import com.drarerix.marry.R;
+import com.drarerix.marry.im.location.activity.P2PMessageActivityTest;
 import com.drarerix.marry.Session;
 import com.drarerix.marry.fragment.AboutMeFragmentTest;
 import com.drarerix.marry.view.NumberProgressBar;
@@ -260,7 +261,7 @@ public class EditProfileTest {
         WheelPicker<?> picker = (WheelPicker<?>) wheel;
         for (int i = 0, at = -1; i < 40 && at != picker.getCurrentPosition(); i++) {
             at = picker.getCurrentPosition();
-            MyLikeActivityTest.swipe(host, wheel, later ? 0.9f : 0.1f, later ? 0.1f : 0.9f);
+            P2PMessageActivityTest.swipe(host, wheel, later ? 0.9f : 0.1f, later ? 0.1f : 0.9f);
         }
     }
 
@@ -281,7 +282,7 @@ public class EditProfileTest {
             spin(picker.getChildAt(2), true); // December 31st of this year
             assertEquals("不能选择今天之后的日期", ShadowToast.getTextOfLatestToast());
             assertFalse(row(R.id.layout_birth).endsWith("12月31日"));
-            MyLikeActivityTest.swipe(host, picker.getChildAt(0), 0.1f, 0.9f); // a few years back
+            P2PMessageActivityTest.swipe(host, picker.getChildAt(0), 0.1f, 0.9f); // a few years back
             String birth = row(R.id.layout_birth);
             assertTrue(birth, birth.endsWith("12月31日"));
             int age = Period.between(LocalDate.of(Integer.parseInt(birth.substring(0, 4)), 12, 31), LocalDate.now()).getYears();

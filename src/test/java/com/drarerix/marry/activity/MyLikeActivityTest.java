@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,11 +16,13 @@ import com.drarerix.marry.Session;
 import com.drarerix.marry.fragment.AboutMeFragmentTest;
 import com.drarerix.marry.fragment.MyLikeFragment;
 
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import static com.drarerix.marry.im.location.activity.P2PMessageActivityTest.pull;
+import static com.drarerix.marry.im.location.activity.P2PMessageActivityTest.swipe;
 
 import stubs.host.Host;
 import stubs.server.BackendServer;
@@ -33,22 +33,6 @@ public class MyLikeActivityTest {
     private final BackendServer backend = Host.backend();
     private final Host host = new Host();
 
-    /** A finger drag over view, from one height to another (fractions of its height), in steps. */
-    public static void swipe(Host host, View view, float from, float to) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y0 = at[1] + view.getHeight() * from, y1 = at[1] + view.getHeight() * to;
-        long down = SystemClock.uptimeMillis();
-        Activity activity = host.top();
-        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            host.pump(20);
-            activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
-        }
-        activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y1, 0));
-        host.pump(600);
-    }
-
     private static View page(Activity likes, int index) {
         for (Fragment f : ((MyLikeActivity) likes).getSupportFragmentManager().getFragments()) {
             if (f instanceof MyLikeFragment && f.getArguments().getInt("index") == index) return f.getView();
@@ -58,23 +42,6 @@ public class MyLikeActivityTest {
 
     private static int rows(View page) {
         return ((RecyclerView) page.findViewById(R.id.recycle_view)).getAdapter().getItemCount();
-    }
-
-    /**
-     * Pulls the list down from its top. A device ends the spinner's move with the view's onAnimationEnd (from its
-     * draw pass), which is what starts the refresh; Robolectric's animation runner leaves that call out, so it is made here.
-     */
-    private void pull(View page) throws Exception {
-        swipe(host, page, 0.1f, 0.9f);
-        for (int i = 0; i < ((ViewGroup) page).getChildCount(); i++) {
-            View child = ((ViewGroup) page).getChildAt(i);
-            if (child.getClass().getSimpleName().equals("CircleImageView") && child.getAnimation() == null) {
-                Method end = View.class.getDeclaredMethod("onAnimationEnd");
-                end.setAccessible(true);
-                end.invoke(child);
-            }
-        }
-        host.pump(600);
     }
 
     private void loadMore(View page, int rows) {
@@ -106,7 +73,7 @@ public class MyLikeActivityTest {
         assertTrue(host.describe(), host.until(() -> rows(mine) == 10, 5000));
         loadMore(mine, 12);
         toTop(mine);
-        pull(mine);
+        pull(host, (ViewGroup) mine);
         assertTrue(host.until(() -> rows(mine) == 10, 3000));
         loadMore(mine, 12); // the second page once, after a refresh too
 
