@@ -29,16 +29,21 @@ public class Session {
 
     /** A registered user with a full profile, logged in on this device as VerCodeActivity leaves it. */
     public static Session registered(Host host, int sex) {
-        BackendServer backend = Host.backend();
-        backend.setLatestVersion(1, false);
-        String phone = newPhone();
-        String enc = backend.addUser(phone, sex, "用户" + phone.substring(7));
-        Session session = new Session(phone, enc, backend.login(phone));
+        Session session = user(sex);
         PreferenceUtils.putBoolean(host.app(), "policy_dialog", true);
         PreferenceUtils.putBoolean(host.app(), "key_is_guide", true);
         PreferenceUtils.putBoolean(host.app(), "is_finish_register", true);
         PreferenceUtils.putString(host.app(), "token", session.token);
         User.getInstance().setUserToken(session.token);
         return session;
+    }
+
+    /** A registered user with a full profile and a login of its own, not on this device. */
+    public static Session user(int sex) {
+        BackendServer backend = Host.backend();
+        backend.setLatestVersion(1, false);
+        String phone = newPhone();
+        String enc = backend.addUser(phone, sex, "用户" + phone.substring(7));
+        return new Session(phone, enc, backend.login(phone));
     }
 }

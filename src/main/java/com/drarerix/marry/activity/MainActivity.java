@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -27,6 +28,7 @@ import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
@@ -53,6 +55,10 @@ import com.welvavio.social.event.GetPushRegisterIdEvent;
 import com.welvavio.social.event.ImRegisterEvent;
 import com.welvavio.social.event.MessageEvent;
 import com.welvavio.social.event.SetMessageCountEvent;
+import com.welvavio.social.im.commom.callback.IMRequestCallback;
+import com.welvavio.social.im.commom.callback.IServiceCallback;
+import com.welvavio.social.im.commom.service.IIMService;
+import com.welvavio.social.im.commom.service.manager.ServiceManager;
 import com.welvavio.social.utils.AppShortCutUtil;
 import com.welvavio.social.utils.ToastMaker;
 
@@ -402,6 +408,31 @@ public class MainActivity extends BaseActivity {
                 UsersBean data = (UsersBean) baseEntity.getData();
                 if (data != null) {
                     User.getInstance().setUsersBean(data);
+                    // After a login or a registration the IM account arrives here first; at a later
+                    // start IMApp.init has logged the IM in already.
+                    if (NIMClient.getStatus() != StatusCode.LOGINED) {
+                        ServiceManager.start(IIMService.class, new IServiceCallback<IIMService>() {
+                            @Override
+                            public void onService(@NonNull IIMService service) {
+                                service.login(data.getSingleChatNo(), data.getYxImToken(), new IMRequestCallback() {
+                                    @Override
+                                    public void onSuccess(String account, String token) {
+                                        EventBus.getDefault().post(new ImRegisterEvent(true));
+                                    }
+
+                                    @Override
+                                    public void onFailed(int code) {
+                                        JLog.d("IM登录失败 ---- " + code);
+                                    }
+
+                                    @Override
+                                    public void onException(Throwable exception) {
+                                        JLog.d("IM登录失败 ---- " + exception.getMessage());
+                                    }
+                                });
+                            }
+                        });
+                    }
                 }
 
             }

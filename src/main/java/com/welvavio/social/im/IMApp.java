@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.UIKitOptions;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -20,6 +21,7 @@ import com.welvavio.social.im.chat.option.SDKOptionHelper;
 import com.welvavio.social.im.commom.service.IIMService;
 import com.welvavio.social.im.commom.service.manager.ServiceManager;
 import com.welvavio.social.im.commom.util.JLog;
+import com.welvavio.social.im.location.DemoLocationProvider;
 import com.welvavio.social.im.online.DemoOnlineStateContentProvider;
 import com.welvavio.social.im.session.SessionHelper;
 import com.welvavio.social.utils.SpHelper;
@@ -108,5 +110,7 @@ public class IMApp {
         ServiceManager.getInstance().addService(IIMService.class.getSimpleName(), new IMServiceImpl());
         // 设置在线状态内容提供者
         NimUIKit.setOnlineStateContentProvider(new DemoOnlineStateContentProvider());
+        // 设置定位提供者
+        NimUIKitImpl.setLocationProvider(new DemoLocationProvider());
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
+import com.drarerix.marry.R;
 import com.drarerix.marry.Session;
 import com.drarerix.marry.base.MarryApplication;
 import com.drarerix.marry.http.URLConfig;
@@ -53,6 +54,16 @@ public class LaunchTest {
         }
         host.top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         host.pump(100);
+    }
+
+    /** A first run: the consent given, the permissions denied and the guide skipped, up to the welcome screen. */
+    public static void firstRun(Host host) {
+        host.launch();
+        host.clickText("同意");
+        answerPermissions(host, false);
+        host.pump(600);
+        host.click(R.id.skip);
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof LoginRegisterActivity, LoginTest.WAIT));
     }
 
     /** A start after the consent, the permissions and the guide of an earlier run. */

@@ -34,7 +34,7 @@ public class LoginTest {
     private final BackendServer backend = Host.backend();
     private final Host host = new Host();
     /** App-clock budget for what waits on the backend or another thread (2 ms of real time per 20 ms). */
-    static final long WAIT = 30000;
+    public static final long WAIT = 30000;
 
     @Before
     public void newProcess() throws Exception {
@@ -50,7 +50,7 @@ public class LoginTest {
         host.click(id);
     }
 
-    static void type(Host host, int id, String text) {
+    public static void type(Host host, int id, String text) {
         ((EditText) host.top().findViewById(id)).setText(text);
         host.pump(100);
     }
@@ -61,9 +61,13 @@ public class LoginTest {
         assertTrue(host.describe(), host.until(() -> host.top() instanceof LoginRegisterActivity, WAIT));
     }
 
-    /** From the welcome screen to the code entry for this number. */
     static void askCode(Host host, String phone) {
         welcome(host);
+        codeFor(host, phone);
+    }
+
+    /** From the welcome screen to the code entry for this number. */
+    public static void codeFor(Host host, String phone) {
         tap(host, R.id.agree_type);
         tap(host, R.id.tv_phone_register);
         type(host, R.id.et_phone, phone);

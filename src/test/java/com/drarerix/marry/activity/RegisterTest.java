@@ -60,6 +60,27 @@ public class RegisterTest {
         AMapLocationClient.geocoder = null;
     }
 
+    /** The device's fix: 22.54, 114.06 in 深圳市, 广东省 (area code 440304), at 市民中心. */
+    public static void located(Host host) {
+        Geocoder geocoder = new Geocoder(host.app(), Locale.CHINA);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("广东省");
+        address.setLocality("深圳市");
+        address.setAddressLine(0, "广东省深圳市福田区深南大道");
+        address.setFeatureName("市民中心");
+        address.setExtras(new Bundle());
+        address.getExtras().putString("adcode", "440304");
+        shadowOf(geocoder).setFromLocation(Collections.singletonList(address));
+        AMapLocationClient.geocoder = geocoder;
+        LocationManager locations = (LocationManager) host.app().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.54);
+        fix.setLongitude(114.06);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
     /** A new number logged in: the first registration step. */
     private String toSex() {
         String phone = Session.newPhone();
@@ -85,21 +106,7 @@ public class RegisterTest {
     public void newUserRegistersWithTheLocatedCityAndACameraPhoto() throws IOException {
         shadowOf(host.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Geocoder geocoder = new Geocoder(host.app(), Locale.CHINA);
-        Address address = new Address(Locale.CHINA);
-        address.setAdminArea("广东省");
-        address.setLocality("深圳市");
-        address.setExtras(new Bundle());
-        address.getExtras().putString("adcode", "440304");
-        shadowOf(geocoder).setFromLocation(Collections.singletonList(address));
-        AMapLocationClient.geocoder = geocoder;
-        LocationManager locations = (LocationManager) host.app().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.54);
-        fix.setLongitude(114.06);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        located(host);
 
         String phone = toSex();
         assertFalse(next().isEnabled());

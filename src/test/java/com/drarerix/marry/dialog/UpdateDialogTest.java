@@ -12,6 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarerix.marry.R;
 import com.drarerix.marry.Session;
@@ -56,6 +60,20 @@ public class UpdateDialogTest {
         return host.dialog();
     }
 
+    /** What a person sees: the dialog at its layout's 300dp, the change list across it, each line whole on its row. */
+    private void shownWhole(Dialog dialog) {
+        float dp = host.app().getResources().getDisplayMetrics().density;
+        View root = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(Math.round(300 * dp), root.getWidth());
+        RecyclerView list = dialog.findViewById(R.id.recycler_view);
+        assertEquals(Math.round(260 * dp), list.getWidth());
+        assertEquals(2, list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView line = list.getChildAt(i).findViewById(R.id.tv_item);
+            assertEquals(line.getText().toString(), 1, line.getLineCount());
+        }
+    }
+
     private static void key(Dialog dialog, int action) {
         dialog.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
     }
@@ -64,6 +82,7 @@ public class UpdateDialogTest {
     public void updateDownloadsThePackageAndOpensTheInstaller() throws Exception {
         Dialog dialog = offered(false, "{host}/download/marry-1.1.0.apk");
         assertTrue(host.texts().containsAll(java.util.Arrays.asList("发现新版本", "v1.1.0", "优化推荐卡片的体验", "修复已知问题")));
+        shownWhole(dialog);
         host.pump(500);
         host.click(R.id.tv_update);
         assertTrue(host.describe(), host.until(() -> !host.outside.isEmpty(), WAIT));
@@ -88,6 +107,7 @@ public class UpdateDialogTest {
     public void aForcedUpdateStaysAndABadLinkIsRefused() {
         Dialog dialog = offered(true, "{host}/download/marry-1.1.0.zip");
         assertEquals(View.GONE, dialog.findViewById(R.id.iv_close).getVisibility());
+        shownWhole(dialog);
         key(dialog, KeyEvent.ACTION_DOWN);
         key(dialog, KeyEvent.ACTION_UP);
         host.pump(100);

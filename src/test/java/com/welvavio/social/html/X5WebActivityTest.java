@@ -1,21 +1,28 @@
 package com.welvavio.social.html;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 
+import com.amap.api.location.AMapLocationClient;
 import com.drarerix.marry.activity.LoginRegisterActivity;
+import com.drarerix.marry.activity.RegisterTest;
 import com.drarerix.marry.util.PreferenceUtils;
 import com.welvavio.social.R;
 import com.welvavio.social.utils.dialog.FirstPolicyDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.host.Host;
 import stubs.server.BackendServer;
@@ -53,8 +60,31 @@ public class X5WebActivityTest {
         return (X5WebActivity) host.start(intent);
     }
 
+    @After
+    public void noGeocoder() {
+        AMapLocationClient.geocoder = null;
+    }
+
+    /** requestLocation answers the page with the device's fix; with no fix the person is told and the page gets no answer. */
     @Test
-    public void theAgreementLinkOnTheWelcomeScreenOpensItsPage() {
+    public void requestLocationAnswersWithTheFixOrTellsOfTheFailure() {
+        RegisterTest.located(host);
+        X5WebActivity web = agreementPage();
+        pageCalls(web, "callfunction://requestLocation?callback=onLocation&params={}");
+        assertEquals("javascript:+onLocation('{\"status\":1,\"data\":{\"longitude\":114.06,\"latitude\":22.54,"
+                + "\"address\":\"广东省深圳市福田区深南大道\",\"title\":\"市民中心\",\"provinceName\":\"广东省\",\"cityName\":\"深圳市\"}}')",
+                lastLoaded(web));
+
+        LocationManager locations = (LocationManager) host.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        pageCalls(web, "callfunction://requestLocation?callback=onLocationAgain&params={}");
+        assertTrue(host.until(() -> "定位失败".equals(ShadowToast.getTextOfLatestToast()), 40000));
+        assertFalse(lastLoaded(web).contains("onLocationAgain"));
+    }
+
+    /** From the app's start: the consent given, then the agreement link on the welcome screen. */
+    private X5WebActivity agreementPage() {
         // The guide was seen before; the start-up permissions are allowed when asked.
         PreferenceUtils.putBoolean(host.app(), "key_is_guide", true);
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -65,7 +95,12 @@ public class X5WebActivityTest {
         assertTrue(host.describe(), host.until(() -> host.top() instanceof LoginRegisterActivity, 5000));
         host.click(R.id.tv_user_agreement);
         assertTrue(host.describe(), host.until(() -> host.top() instanceof X5WebActivity, 5000));
-        X5WebActivity web = (X5WebActivity) host.top();
+        return (X5WebActivity) host.top();
+    }
+
+    @Test
+    public void theAgreementLinkOnTheWelcomeScreenOpensItsPage() {
+        X5WebActivity web = agreementPage();
         assertTrue(lastLoaded(web), lastLoaded(web).startsWith(backend.baseUrl() + "/h5/agreement.html?auth="));
         assertTrue(host.texts().contains("用户协议"));
     }

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
@@ -60,7 +61,7 @@ public class NIMInitManager {
         Intent entrance = new Intent(context, config.notificationEntrance).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, entrance,
                 PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
-        String text = config.hideContent || message.getContent() == null ? "发来一条消息" : message.getContent();
+        String text = config.hideContent || TextUtils.isEmpty(message.getContent()) ? "发来一条消息" : message.getContent();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(config.notificationSmallIconId)
                 .setContentTitle(UserInfoHelper.getUserTitleName(message.getSessionId(), message.getSessionType()))

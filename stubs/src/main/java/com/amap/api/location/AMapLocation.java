@@ -1,4 +1,4 @@
-// Stand-in for AMap location 5.x AMapLocation (not used from the served jar): a fix with its province, city and area code, or an error code.
+// Stand-in for AMap location 5.x AMapLocation (not used from the served jar): a fix with its province, city, area code, address and place name, or an error code.
 package com.amap.api.location;
 
 public class AMapLocation {
@@ -10,6 +10,8 @@ public class AMapLocation {
     private String province = "";
     private String city = "";
     private String adCode = "";
+    private String address = "";
+    private String poiName = "";
     private int errorCode;
     private String errorInfo = "success"; // shows in the JSON the app logs
 
@@ -25,10 +27,12 @@ public class AMapLocation {
         return location;
     }
 
-    void setAddress(String province, String city, String adCode) {
+    void setAddress(String province, String city, String adCode, String address, String poiName) {
         this.province = province == null ? "" : province;
         this.city = city == null ? "" : city;
         this.adCode = adCode == null ? "" : adCode;
+        this.address = address == null ? "" : address;
+        this.poiName = poiName == null ? "" : poiName;
     }
 
     public int getErrorCode() {
@@ -53,5 +57,13 @@ public class AMapLocation {
 
     public String getAdCode() {
         return adCode;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getPoiName() {
+        return poiName;
     }
 }

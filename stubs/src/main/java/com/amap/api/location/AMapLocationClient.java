@@ -1,5 +1,5 @@
 // Stand-in for AMap location 5.x AMapLocationClient (not used from the served jar): the fix comes from the platform LocationManager,
-// province/city from the platform Geocoder (area code from the Address extra "adcode"); without a fix the listener gets a non-zero error code.
+// province/city/address/place from the platform Geocoder (area code from the Address extra "adcode"); without a fix the listener gets a non-zero error code.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -108,7 +108,8 @@ public class AMapLocationClient {
                 if (addresses != null && !addresses.isEmpty()) {
                     Address a = addresses.get(0);
                     String city = a.getLocality() != null ? a.getLocality() : a.getSubAdminArea();
-                    location.setAddress(a.getAdminArea(), city, a.getExtras() != null ? a.getExtras().getString("adcode") : null);
+                    location.setAddress(a.getAdminArea(), city, a.getExtras() != null ? a.getExtras().getString("adcode") : null,
+                            a.getAddressLine(0), a.getFeatureName());
                 }
             } catch (Exception ignored) {
                 // No address for this fix: province, city and area code stay empty.

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +18,8 @@ import android.widget.TextView;
 
 import com.drarerix.marry.R;
 import com.drarerix.marry.Session;
+import com.drarerix.marry.activity.LaunchTest;
+import com.drarerix.marry.activity.LoginTest;
 import com.drarerix.marry.activity.MainActivity;
 import com.drarerix.marry.activity.PersonalCenterActivity;
 import com.drarerix.marry.base.ApplicationManager;
@@ -129,19 +134,24 @@ public class P2PMessageActivityTest {
         host.pump(300);
     }
 
-    private Session[] match() {
-        Session b = Session.registered(host, 2);
-        Session a = Session.registered(host, 1);
+    private Session[] match(Session a, Session b) {
         backend.judge(a.encUserId, b.encUserId, true);
         backend.judge(b.encUserId, a.encUserId, true);
         return new Session[]{a, b};
     }
 
-    /** A opens B's chat from B's profile and sends a text; B, next on the device, finds it in the messages tab and the chat. */
+    /**
+     * A, right after logging in on a first run, opens B's chat from B's profile and sends a text; B,
+     * next on the device, finds it in the messages tab and the chat.
+     */
     @Test
-    public void aTextSentByAReachesBsMessagesTabAndChat() {
-        Session[] ab = match();
-        host = startAs(host, ab[0]);
+    public void aTextSentRightAfterLoginReachesBsMessagesTabAndChat() {
+        Session[] ab = match(Session.user(1), Session.user(2));
+        LaunchTest.firstRun(host);
+        LoginTest.codeFor(host, ab[0].phone);
+        LoginTest.type(host, R.id.verification_code_editText, backend.lastSmsCode(ab[0].phone));
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, LoginTest.WAIT));
+        host.pump(1000);
         host.click(R.id.rl_mine_tab);
         host.click(R.id.layout_my_like);
         open(name(ab[1]), PersonalCenterActivity.class);
@@ -181,10 +191,13 @@ public class P2PMessageActivityTest {
      */
     @Test
     public void arrivingTextCardTypingNoticeAndMore() throws Exception {
-        Session[] ab = match();
+        Session[] ab = match(Session.registered(host, 1), Session.registered(host, 2));
         host = startAs(host, ab[0]);
         host.click(R.id.rl_message_tab);
         assertTrue(host.until(() -> host.texts().contains(name(ab[1])), IM_WAIT));
+        NotificationManager notifications = (NotificationManager) host.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue("B's card", shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> "发来一条消息".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
         relay("/im/send", ab[1], ab[0], "uuid", "t" + System.nanoTime(), "msgType", "text", "content", "在吗？");
         assertTrue(host.until(() -> host.texts().contains("在吗？"), IM_WAIT));
         open("在吗？", P2PMessageActivity.class);

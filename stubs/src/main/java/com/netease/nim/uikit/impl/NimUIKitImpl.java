@@ -35,6 +35,7 @@ public final class NimUIKitImpl {
     private static String account;
     private static SessionCustomization commonP2PSessionCustomization;
     private static OnlineStateContentProvider onlineStateContentProvider;
+    private static LocationProvider locationProvider;
     private static final UserInfoObservable userInfoObservable = new UserInfoObservable();
     private static final ContactChangedObservable contactChangedObservable = new ContactChangedObservable();
     private static final OnlineStateChangeObservable onlineStateChangeObservable = new OnlineStateChangeObservable();
@@ -101,9 +102,13 @@ public final class NimUIKitImpl {
         return null;
     }
 
-    /** No location provider is installed in this app. */
+    /** The provider that the app installs (IMApp.init). */
+    public static void setLocationProvider(LocationProvider provider) {
+        locationProvider = provider;
+    }
+
     public static LocationProvider getLocationProvider() {
-        return null;
+        return locationProvider;
     }
 
     public static void setOnlineStateContentProvider(OnlineStateContentProvider provider) {
