@@ -108,8 +108,8 @@ public class MainShellTest {
                 + ".png\",\"singleChatNo\":\"" + im + "\",\"pushType\":1}", PushBean.class);
         EventBus.getDefault().post(new MessageEvent("push_like", push));
         assertTrue(host.describe(), host.until(() -> host.texts().contains("配对成功"), WAIT));
-        host.pump(100);
         View card = (View) host.dialog().findViewById(R.id.tv_finish).getParent();
+        host.pump(100);
         assertEquals("the layout's width", Math.round(300 * host.app().getResources().getDisplayMetrics().density), card.getWidth());
         tap(host, R.id.tv_finish);
         assertTrue(host.describe(), host.until(() -> host.top() instanceof P2PMessageActivity, WAIT));
