@@ -409,8 +409,9 @@ public class MainActivity extends BaseActivity {
                 if (data != null) {
                     User.getInstance().setUsersBean(data);
                     // After a login or a registration the IM account arrives here first; at a later
-                    // start IMApp.init has logged the IM in already.
-                    if (NIMClient.getStatus() != StatusCode.LOGINED) {
+                    // start IMApp.init has logged the IM in already, or is still logging it in.
+                    StatusCode imStatus = NIMClient.getStatus();
+                    if (imStatus != StatusCode.LOGINED && imStatus != StatusCode.LOGINING) {
                         ServiceManager.start(IIMService.class, new IServiceCallback<IIMService>() {
                             @Override
                             public void onService(@NonNull IIMService service) {
