@@ -83,6 +83,7 @@ public class Host {
                 last.setAccessible(true);
                 last.setLong(null, 0);
             }
+            com.drarerix.marry.fragment.MarryFragment.isShow = false; // nor the profile status an earlier run's home tab read
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -273,17 +274,23 @@ public class Host {
 
     /** The dialog in front, if one shows (one of an activity behind the front one is hidden by it). */
     public Dialog dialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        List<Dialog> shown = dialogs();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    /** The dialogs that show over the front activity, the one in front last. */
+    public List<Dialog> dialogs() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs(), over = new ArrayList<>();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Context owner = shown.get(i).getContext();
             while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
                 owner = ((ContextWrapper) owner).getBaseContext();
             }
-            if (shown.get(i).isShowing() && (!(owner instanceof Activity) || owner == top())) {
-                return shown.get(i);
+            if (shown.get(i).isShowing() && (!(owner instanceof Activity) || owner == top()) && !over.contains(shown.get(i))) {
+                over.add(0, shown.get(i));
             }
         }
-        return null;
+        return over;
     }
 
     /** The texts a person sees: the front dialog's, else the front activity's. */

@@ -17,7 +17,9 @@ import com.drarerix.marry.Gallery;
 import com.drarerix.marry.R;
 import com.drarerix.marry.im.location.activity.P2PMessageActivityTest;
 import com.drarerix.marry.Session;
+import com.drarerix.marry.bean.UsersBean;
 import com.drarerix.marry.fragment.AboutMeFragmentTest;
+import com.drarerix.marry.util.PreferenceUtils;
 import com.drarerix.marry.view.NumberProgressBar;
 import com.drarerix.marry.view.datepicker.WheelPicker;
 import com.drarerix.marry.view.ninegrid.ImageInfo;
@@ -80,10 +82,14 @@ public class EditProfileTest {
     /** From the app's start to the editing hub. */
     private EditPersonInfoActivity openHub() {
         AboutMeFragmentTest.openMe(host);
+        // the city and label names that the rows show come from the start's loads
+        assertTrue(host.until(() -> !PreferenceUtils.getString(host.app(), "area").isEmpty()
+                && !PreferenceUtils.getString(host.app(), "map_key").isEmpty(), LoginTest.WAIT));
         tap(R.id.rv_1);
         assertTrue(host.until(() -> host.top() instanceof PersonalCenterActivity, 3000));
         tap(R.id.base_title_save);
-        assertTrue(host.until(() -> host.top() instanceof EditPersonInfoActivity && host.texts().contains("去认证"), 3000));
+        assertTrue(host.until(() -> host.top() instanceof EditPersonInfoActivity && host.texts().contains("去认证")
+                && progress((EditPersonInfoActivity) host.top()) > 0, 3000)); // the profile and its status came
         return (EditPersonInfoActivity) host.top();
     }
 
@@ -91,7 +97,8 @@ public class EditProfileTest {
     private void openRow(int id) {
         openHub();
         tap(R.id.person_info_but);
-        assertTrue(host.until(() -> host.top() instanceof EditPersonDetailedInfoActivity && row(R.id.layout_school).length() > 0, 3000));
+        assertTrue(host.until(() -> host.top() instanceof EditPersonDetailedInfoActivity && row(R.id.layout_school).length() > 0
+                && !"未填写".equals(row(R.id.layout_school)), 3000)); // the layout's text until the profile comes
         if (id != 0) tap(id);
     }
 
@@ -127,6 +134,18 @@ public class EditProfileTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
     }
 
+    /** A slot's photo in the hub's own copy of the profile (what a tap previews and the delete sends), which its reloads bring. */
+    private static UsersBean.PhotosBean held(EditPersonInfoActivity hub, int slot) {
+        try {
+            Field copy = EditPersonInfoActivity.class.getDeclaredField("mUnderReviewUsersBean");
+            copy.setAccessible(true);
+            UsersBean profile = (UsersBean) copy.get(hub);
+            return profile == null ? null : profile.getPhotos().stream().filter(p -> p.getPhotoTypeId() == slot).findFirst().orElse(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
     }
@@ -149,6 +168,7 @@ public class EditProfileTest {
         assertTrue(host.until(() -> progress(hub) > before, 2000));
         assertTrue(shown(slot2.findViewById(R.id.head_under_review_text)) && shown(slot2.findViewById(R.id.photo_delete)));
 
+        assertTrue(host.until(() -> held(hub, 2) != null, 3000));
         tap(R.id.photo2); // a filled slot opens the preview
         assertTrue(host.top() instanceof ImagePreviewActivity);
         List<ImageInfo> info = (List<ImageInfo>) host.top().getIntent().getSerializableExtra("IMAGE_INFO");
@@ -166,9 +186,13 @@ public class EditProfileTest {
         tap(R.id.base_title_back);
         assertTrue(host.until(() -> !shown(slot2.findViewById(R.id.head_under_review_text)), 3000));
 
+        // the approval gave the photo a new id, which the hub's reload brings
+        int approved = photo(profile(s), 2).get("id").getAsInt();
+        assertTrue(host.until(() -> held(hub, 2) != null && held(hub, 2).getId() == approved, 3000));
         host.pump(600);
         slot2.findViewById(R.id.photo_delete).performClick();
-        assertTrue(host.until(() -> photo(profile(s), 2) == null && progress(hub) == before, 3000));
+        assertTrue(host.until(() -> photo(profile(s), 2) == null && progress(hub) == before
+                && !shown(slot2.findViewById(R.id.photo_delete)), 3000)); // the slot empties on the delete's own answer
         assertFalse(shown(slot2.findViewById(R.id.photo_delete)));
 
         pick(R.id.head_img); // a new avatar waits for review: the badge shows when the hub opens again

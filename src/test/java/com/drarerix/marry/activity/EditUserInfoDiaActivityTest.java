@@ -96,7 +96,7 @@ public class EditUserInfoDiaActivityTest {
         shadowOf(host.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity main = MainShellTest.launch(host);
-        assertTrue(host.until(() -> MarryFragmentTest.topCard(main) != null, WAIT));
+        assertTrue(host.describe(), host.until(() -> MarryFragmentTest.topCard(main) != null && MarryFragmentTest.dealt(host, main), WAIT));
         new MarryFragmentTest.Finger(host).swipe(0.6f);
         assertTrue(host.describe(), host.until(() -> host.texts().contains("完善资料，遇见更合适的人"), WAIT));
         MainShellTest.tap(host, R.id.tv_finish);

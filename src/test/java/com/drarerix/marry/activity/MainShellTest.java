@@ -16,6 +16,7 @@ import com.drarerix.marry.Session;
 import com.drarerix.marry.base.MarryApplication;
 import com.drarerix.marry.bean.PushBean;
 import com.drarerix.marry.bean.User;
+import com.drarerix.marry.fragment.MarryFragmentTest;
 import com.drarerix.marry.im.location.activity.P2PMessageActivity;
 import com.drarerix.marry.util.DoubleClickUtils;
 import com.drarerix.marry.util.PreferenceUtils;
@@ -103,7 +104,8 @@ public class MainShellTest {
         Session me = Session.registered(host, 2);
         String other = backend.addUser(Session.newPhone(), 1, "推送者");
         String im = backend.profile(other).get("singleChatNo").getAsString();
-        launch(host);
+        MainActivity main = launch(host);
+        assertTrue(host.describe(), host.until(() -> MarryFragmentTest.dealt(host, main), WAIT));
         PushBean push = new Gson().fromJson("{\"loveYouEncUserId\":\"" + other + "\",\"sex\":1,\"photo\":\"seed/" + other
                 + ".png\",\"singleChatNo\":\"" + im + "\",\"pushType\":1}", PushBean.class);
         EventBus.getDefault().post(new MessageEvent("push_like", push));

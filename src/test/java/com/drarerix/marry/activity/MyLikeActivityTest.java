@@ -82,6 +82,7 @@ public class MyLikeActivityTest {
         host.clickText("女12"); // newest first
         assertTrue(host.describe(), host.until(() -> host.top() instanceof PersonalCenterActivity && host.texts().contains("女12"), 3000));
         assertEquals(newest, host.top().getIntent().getStringExtra("encUserId"));
+        assertTrue(host.until(() -> host.top().findViewById(R.id.not_like).getVisibility() == View.VISIBLE, 3000)); // the match state came
         host.pump(600);
         host.click(R.id.not_like); // no longer liked: the list refreshes on update_like
         host.clickText("确定");
@@ -91,6 +92,6 @@ public class MyLikeActivityTest {
         loadMore(mine, 11);
         host.clickText("相互喜欢");
         assertEquals(1, ((ViewPager) host.top().findViewById(R.id.viewPager)).getCurrentItem());
-        assertTrue(host.texts().contains("暂无相互喜欢的人"));
+        assertTrue(host.until(() -> host.texts().contains("暂无相互喜欢的人"), 3000)); // the page's first load
     }
 }

@@ -160,6 +160,7 @@ public class RegisterTest {
         assertTrue(host.describe(), host.until(() -> host.dialog() == null, 1000));
         assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
         assertFalse(next().isEnabled());
+        assertTrue(host.until(() -> !PreferenceUtils.getString(host.app(), "area").isEmpty(), LoginTest.WAIT)); // the start's area list
         LoginTest.tap(host, R.id.tv_area);
         host.clickText("河北省");
         host.clickText("保定市");

@@ -59,7 +59,7 @@ public class ReportActivityTest {
         call(me.token, "POST", "/my/prefer/city", "[{\"cityCode\":\"620100\"}]");
         String reported = MarryFragmentTest.woman("620100", "可疑");
         Activity main = MainShellTest.launch(host);
-        assertTrue(host.until(() -> MarryFragmentTest.topCard(main) != null, WAIT));
+        assertTrue(host.describe(), host.until(() -> MarryFragmentTest.topCard(main) != null && MarryFragmentTest.dealt(host, main), WAIT));
         MarryFragmentTest.topCard(main).findViewById(R.id.iv_more).performClick();
         host.pump(100);
         tapText("举报");

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarerix.marry.R;
 import com.drarerix.marry.Session;
 import com.drarerix.marry.activity.MainActivity;
+import com.drarerix.marry.fragment.MarryFragmentTest;
 import com.drarerix.marry.util.DoubleClickUtils;
 
 import org.junit.After;
@@ -56,7 +57,9 @@ public class UpdateDialogTest {
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         host.launch();
-        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity && host.texts().contains("发现新版本"), WAIT));
+        // in front once the home tab's loads, whose loading dialog would come over it, have answered
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity && MarryFragmentTest.dealt(host, host.top())
+                && host.texts().contains("发现新版本"), WAIT));
         return host.dialog();
     }
 
@@ -98,7 +101,9 @@ public class UpdateDialogTest {
         String apk = com.drarerix.marry.util.StorageUtils.getApkPath(host.app());
         assertTrue(install.getData().getPath().endsWith(new java.io.File(apk).getName()));
         assertArrayEquals(served, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(apk)));
+        // the download's thread hands the bar's last step and the dismissal to the main thread
         android.widget.ProgressBar bar = dialog.findViewById(R.id.update_progress_bar);
+        assertTrue(host.until(() -> bar.getProgress() == 100 && !dialog.isShowing(), WAIT));
         assertEquals(100, bar.getProgress());
         assertFalse(dialog.isShowing());
     }

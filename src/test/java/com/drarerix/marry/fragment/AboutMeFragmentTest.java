@@ -19,6 +19,7 @@ import com.drarerix.marry.R;
 import com.drarerix.marry.Session;
 import com.drarerix.marry.activity.FeedbackActivity;
 import com.drarerix.marry.activity.MainActivity;
+import com.drarerix.marry.activity.MainShellTest;
 import com.drarerix.marry.activity.MyLikeActivity;
 import com.drarerix.marry.activity.PersonalCenterActivity;
 import com.drarerix.marry.activity.SettingActivity;
@@ -48,10 +49,11 @@ public class AboutMeFragmentTest {
         DoubleClickUtils.resetLastClickTime(); // a static: the app's clock starts again in each test
         host.launch();
         assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, 8000));
+        assertTrue(host.describe(), host.until(() -> MarryFragmentTest.dealt(host, host.top()), MainShellTest.WAIT));
         host.click(R.id.rl_mine_tab);
         View me = ((MainActivity) host.top()).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AboutMeFragment).findFirst().get().getView();
-        assertTrue(host.until(() -> text(me, R.id.tv_my_num).length() > 0, 5000));
+        assertTrue(host.until(() -> text(me, R.id.tv_my_num).length() > "甜识号：".length(), 5000)); // the layout's label, then the number
         host.pump(600); // past the double-tap guard
         return me;
     }
@@ -64,7 +66,7 @@ public class AboutMeFragmentTest {
     private Activity open(int row) {
         host.pump(600); // past the double-tap guard
         host.click(row);
-        host.until(() -> !(host.top() instanceof MainActivity), 3000);
+        host.until(() -> !(host.top() instanceof MainActivity) && host.dialog() == null, 3000); // its first load answered
         Activity opened = host.top();
         host.back();
         return opened;

@@ -22,6 +22,7 @@ import com.drarerix.marry.im.location.activity.P2PMessageActivity;
 import com.drarerix.marry.util.DoubleClickUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.welvavio.social.utils.dialog.LoadingToastDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +90,17 @@ public class MarryFragmentTest {
     public static View topCard(Activity main) {
         ViewGroup stack = main.findViewById(R.id.cards);
         return stack.getChildCount() == 0 ? null : stack.getChildAt(stack.getChildCount() - 1);
+    }
+
+    /**
+     * The home tab as a person finds it before touching it: the day's answer shown (cards, or the countdown or no-data
+     * layout) and no loading dialog left over it, so the profile status that a like reads has come back too.
+     */
+    public static boolean dealt(Host host, Activity main) {
+        if (host.dialogs().stream().anyMatch(shown -> shown instanceof LoadingToastDialog)) {
+            return false;
+        }
+        return topCard(main) != null || main.findViewById(R.id.layout_no_data).isShown() || main.findViewById(R.id.layout_empty).isShown();
     }
 
     static String nameOn(View card) {
@@ -162,7 +174,7 @@ public class MarryFragmentTest {
         backend.judge(liked, me.encUserId, true);
         backend.setRecommendLimits(2, 4);
         Activity main = MainShellTest.launch(host);
-        assertTrue(host.until(() -> topCard(main) != null, WAIT));
+        assertTrue(host.describe(), host.until(() -> topCard(main) != null && dealt(host, main), WAIT));
         assertEquals("喜欢你", nameOn(topCard(main)));
         View card = finger.drag(-0.15f); // short drags: the card's mark shows, and it springs back on release
         ImageView like = card.findViewById(R.id.iv_like), dislike = card.findViewById(R.id.iv_dislike);
@@ -183,6 +195,7 @@ public class MarryFragmentTest {
         assertEquals(backend.profile(liked).get("singleChatNo").getAsString(), host.top().getIntent().getStringExtra("account"));
         host.back();
         assertTrue(host.describe(), host.top() instanceof MainActivity);
+        assertTrue(host.describe(), host.until(() -> dealt(host, main), WAIT)); // the status asked again on resume
 
         assertEquals("路人", nameOn(topCard(main)));
         finger.swipe(-0.6f);
@@ -207,7 +220,7 @@ public class MarryFragmentTest {
         call(me.token, "POST", "/my/profile/update", "{\"school\":\"\"}");
         String liked = woman("500100", "心动");
         Activity main = MainShellTest.launch(host);
-        assertTrue(host.until(() -> topCard(main) != null, WAIT));
+        assertTrue(host.describe(), host.until(() -> topCard(main) != null && dealt(host, main), WAIT));
         View bar = main.findViewById(R.id.layout_finish_info);
         assertEquals(View.GONE, bar.getVisibility()); // no like yet
         assertEquals("心动", nameOn(topCard(main)));
@@ -226,7 +239,7 @@ public class MarryFragmentTest {
         Session me = meWith("460200");
         woman("460200", "牵线");
         Activity main = MainShellTest.launch(host);
-        assertTrue(host.until(() -> topCard(main) != null, WAIT));
+        assertTrue(host.describe(), host.until(() -> topCard(main) != null && dealt(host, main), WAIT));
         MainShellTest.tap(host, R.id.layout_link);
         assertTrue(host.describe(), host.until(() -> host.top() instanceof P2PMessageActivity, WAIT));
         assertEquals("marry_matchmaker", host.top().getIntent().getStringExtra("account"));
@@ -234,6 +247,7 @@ public class MarryFragmentTest {
         assertEquals(1, backend.matchmakerCalls(me.encUserId));
         host.back();
         host.pump(500);
+        assertTrue(host.describe(), host.until(() -> dealt(host, main), WAIT));
         host.clickText("联系红娘，帮你牵线"); // on the card
         assertTrue(host.describe(), host.until(() -> host.top() instanceof P2PMessageActivity, WAIT));
         assertEquals("marry_matchmaker", host.top().getIntent().getStringExtra("account"));

@@ -41,7 +41,9 @@ public class IMAppTest {
     public void imLogsInAtStartAndOutWithTheAppLogout() {
         Session s = Session.registered(host, 1);
         host = P2PMessageActivityTest.startAs(host, s);
-        assertEquals(backend.profile(s.phone).get("singleChatNo").getAsString(), NimUIKit.getAccount());
+        String im = backend.profile(s.phone).get("singleChatNo").getAsString();
+        assertTrue(host.until(() -> im.equals(NimUIKit.getAccount()), P2PMessageActivityTest.IM_WAIT)); // the second login's answer
+        assertEquals(im, NimUIKit.getAccount());
         host.click(R.id.rl_mine_tab);
         host.click(R.id.iv_edit);
         assertTrue(host.until(() -> host.top() instanceof SettingActivity, 3000));

@@ -151,10 +151,15 @@ public class P2PMessageActivityTest {
         LoginTest.codeFor(host, ab[0].phone);
         LoginTest.type(host, R.id.verification_code_editText, backend.lastSmsCode(ab[0].phone));
         assertTrue(host.describe(), host.until(() -> host.top() instanceof MainActivity, LoginTest.WAIT));
+        // the main screen's profile answer logs the IM in; leaving the screen before it comes drops that request
+        assertTrue(host.until(() -> NIMClient.getStatus() == StatusCode.LOGINED, IM_WAIT));
         host.pump(1000);
         host.click(R.id.rl_mine_tab);
         host.click(R.id.layout_my_like);
         open(name(ab[1]), PersonalCenterActivity.class);
+        // the profile's button chats once the profile and the match state have come (无感 shows beside it)
+        assertTrue(host.describe(), host.until(() -> host.top().findViewById(R.id.not_like).isShown()
+                && host.texts().contains(name(ab[1])), LoginTest.WAIT));
         DoubleClickUtils.resetLastClickTime();
         host.click(R.id.like_chat_but);
         assertTrue(host.until(() -> host.top() instanceof P2PMessageActivity, 3000));
