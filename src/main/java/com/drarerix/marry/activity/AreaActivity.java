@@ -58,6 +58,9 @@ public class AreaActivity extends BaseActivity implements AMapLocationListener {
     private void showLocation() {
         //启动定位
         showLoadingDialog();
+        if (null != mlocationClient) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
         mlocationClient.setLocationListener(this);
