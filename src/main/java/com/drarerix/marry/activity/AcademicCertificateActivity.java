@@ -313,6 +313,7 @@ public class AcademicCertificateActivity extends BaseActivity {
                 // On failure nothing is submitted. mImagePath is kept, so pressing submit again
                 // retries the upload.
                 hideLoadingDialog();
+                ToastHelper.showToast(mContext, "图片上传失败，请重新选择");
             }
         });
     }

@@ -269,6 +269,12 @@ public class AuthenticationActivity extends BaseActivity {
                 // On failure the slot keeps its previous key, which is either empty or an earlier
                 // successful upload.
                 hideLoadingDialog();
+                ThreadDispatcher.getDispatcher().postOnMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(!isFinishing()) ToastHelper.showToast(mContext, "图片上传失败，请重新选择");
+                    }
+                });
             }
         });
     }

@@ -828,6 +828,7 @@ public class EditPersonInfoActivity extends BaseActivity {
             @Override
             public void onFail(String key, ResponseInfo info, JSONObject res) {
                 hideLoadingDialog();
+                ToastHelper.showToast(mContext, "图片上传失败，请重新选择");
             }
         });
     }

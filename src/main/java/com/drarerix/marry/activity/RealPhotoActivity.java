@@ -304,6 +304,7 @@ public class RealPhotoActivity extends BaseActivity {
       @Override
       public void onFail(String key, ResponseInfo info, JSONObject response) {
         hideLoadingDialog();
+        ToastHelper.showToast(mContext, "图片上传失败，请重新选择");
         JLog.d("上传头像 ---- " + key);
         JLog.d("上传头像 ---- " + new Gson().toJson(info));
         JLog.d("上传头像 ---- " + new Gson().toJson(response));
