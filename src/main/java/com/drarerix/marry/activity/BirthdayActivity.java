@@ -89,6 +89,8 @@ public class BirthdayActivity extends BaseActivity {
                 if (content.length() == 4) {
                     mYear = content;
                     openEditText(mEtMonth);
+                } else {
+                    mYear = null;
                 }
                 checkAgeByBirthday();
             }
@@ -133,6 +135,8 @@ public class BirthdayActivity extends BaseActivity {
                         mEtMonth.setSelection(content.length());
                         mMonth = content;
                         openEditText(mEtDay);
+                    } else {
+                        mMonth = null;
                     }
                 } else if (content.length() == 2) {
 
@@ -149,6 +153,7 @@ public class BirthdayActivity extends BaseActivity {
 
                     openEditText(mEtDay);
                 } else if (content.length() == 0) {
+                    mMonth = null;
                     deleteEditText(mEtYear);
                 }
 
@@ -249,14 +254,28 @@ public class BirthdayActivity extends BaseActivity {
         }
 
         if (TextUtils.isEmpty(mYear)) {
+            changeButtonStatus(false);
             return;
         }
 
         if (TextUtils.isEmpty(mMonth)) {
+            changeButtonStatus(false);
             return;
         }
 
         if (TextUtils.isEmpty(mDay)) {
+            changeButtonStatus(false);
+            return;
+        }
+        // Re-clamp the day when year or month changed after it was typed.
+        Calendar monthEnd = Calendar.getInstance();
+        monthEnd.set(Integer.parseInt(mYear), Integer.parseInt(mMonth), 1);
+        monthEnd.add(Calendar.DAY_OF_MONTH, -1);
+        int lastDay = monthEnd.get(Calendar.DAY_OF_MONTH);
+        if (Integer.parseInt(mDay) > lastDay) {
+            String dayText = lastDay + "";
+            mEtDay.setText(dayText);
+            mEtDay.setSelection(dayText.length());
             return;
         }
         Calendar cal = Calendar.getInstance();

@@ -196,4 +196,18 @@ public class RegisterTest {
             assertTrue(allowed.toString(), next().isEnabled());
         }
     }
+
+    @Test
+    public void aDateChangedAfterTypingIsTakenAsShown() {
+        toSex();
+        LoginTest.tap(host, R.id.ll_woman);
+        LoginTest.tap(host, R.id.tv_next);
+        birthday(LocalDate.of(1996, 1, 31));
+        assertTrue(next().isEnabled());
+        LoginTest.type(host, R.id.et_month, "02");
+        assertEquals("29", ((TextView) host.top().findViewById(R.id.et_day)).getText().toString());
+        assertTrue(next().isEnabled());
+        LoginTest.type(host, R.id.et_year, "199");
+        assertFalse(next().isEnabled());
+    }
 }
