@@ -268,6 +268,7 @@ public class EditPersonDetailedInfoActivity extends BaseActivity {
                 if (mRegisterStatus.getApprove() == null &&
                         mRegisterStatus.getFill() == null) return;
                 mApprove = mRegisterStatus.getApprove();
+                if (mApprove == null) return;
 
                 // Marks the nickname as under review when its approve flag is false. This relies
                 // on mUserInfo, which getUnderReviewStatus assigns before calling this method. The
@@ -320,7 +321,7 @@ public class EditPersonDetailedInfoActivity extends BaseActivity {
 
             @Override
             public void onFail(String errno, String errmsg) {
-
+                getUnderReviewStatus(true);
             }
         });
         // Cleared once the request is issued, so the next update sends only its own keys.

@@ -909,6 +909,7 @@ public class EditPersonInfoActivity extends BaseActivity {
 
             @Override
             public void onFail(String code, String msg) {
+                getUnderReviewStatus(true);
             }
         });
         mParams.clear();
