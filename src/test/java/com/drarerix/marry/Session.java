@@ -29,13 +29,25 @@ public class Session {
 
     /** A registered user with a full profile, logged in on this device as VerCodeActivity leaves it. */
     public static Session registered(Host host, int sex) {
-        Session session = user(sex);
+        return user(sex).loggedIn(host);
+    }
+
+    /** This user logged in on this device as VerCodeActivity leaves it. */
+    public Session loggedIn(Host host) {
         PreferenceUtils.putBoolean(host.app(), "policy_dialog", true);
         PreferenceUtils.putBoolean(host.app(), "key_is_guide", true);
         PreferenceUtils.putBoolean(host.app(), "is_finish_register", true);
-        PreferenceUtils.putString(host.app(), "token", session.token);
-        User.getInstance().setUserToken(session.token);
-        return session;
+        PreferenceUtils.putString(host.app(), "token", token);
+        User.getInstance().setUserToken(token);
+        return this;
+    }
+
+    /** A user registered through the app's steps alone (so with no school), with these profile values, not on this device. */
+    public static Session initial(String profile) {
+        String phone = newPhone();
+        String token = Host.backend().login(phone);
+        com.drarerix.marry.fragment.MarryFragmentTest.call(token, "POST", "/my/profile/initial", profile);
+        return new Session(phone, Host.backend().profile(phone).get("encUserId").getAsString(), token);
     }
 
     /** A registered user with a full profile and a login of its own, not on this device. */

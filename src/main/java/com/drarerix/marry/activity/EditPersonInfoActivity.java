@@ -398,7 +398,7 @@ public class EditPersonInfoActivity extends BaseActivity {
             if (StringUtil.isNotEmpty(mUnderReviewUsersBean.getSchool()) && mUnderReviewUsersBean.getEducation() != 0) {
                 isShowLine = true;
             }
-            String school = mUnderReviewUsersBean.getSchool();
+            String school = mUnderReviewUsersBean.getSchool() != null ? mUnderReviewUsersBean.getSchool() : "";
             // Long school names are cut to 6 characters. For example, an 8-character name shows
             // its first 6 followed by "···".
             if (school.length() > 6) {
@@ -572,15 +572,19 @@ public class EditPersonInfoActivity extends BaseActivity {
             case R.id.layout_about_me_but://关于我
                 // The text pages share one activity; STATUS tells it which field to edit, and
                 // PARAMETER carries the current text.
+                if (mUnderReviewUsersBean == null) break;
                 startActivityForResultOnEditPersonal("about", mUnderReviewUsersBean.getIntroduction(), SelfIntroductionActivity.class);
                 break;
             case R.id.layout_hobby_but://兴趣爱好
+                if (mUnderReviewUsersBean == null) break;
                 startActivityForResultOnEditPersonal("hobby", mUnderReviewUsersBean.getHobby(), SelfIntroductionActivity.class);
                 break;
             case R.id.layout_love_theme_but: //恋爱观
+                if (mUnderReviewUsersBean == null) break;
                 startActivityForResultOnEditPersonal("love", mUnderReviewUsersBean.getLoverView(), SelfIntroductionActivity.class);
                 break;
             case R.id.layout_ideal_but: //理想恋人
+                if (mUnderReviewUsersBean == null) break;
                 startActivityForResultOnEditPersonal("ideal", mUnderReviewUsersBean.getIdealLover(), SelfIntroductionActivity.class);
                 break;
             case R.id.identity_but:// 身份证认证
@@ -929,6 +933,7 @@ public class EditPersonInfoActivity extends BaseActivity {
 
             @Override
             public void onFail(String code, String msg) {
+                hideLoadingDialog();
             }
         });
     }

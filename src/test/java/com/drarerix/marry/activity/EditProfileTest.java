@@ -225,6 +225,16 @@ public class EditProfileTest {
     }
 
     @Test
+    public void anEducationWithoutASchoolIsShownOnTheHub() {
+        Session.initial("{\"sex\":2,\"birthday\":\"1994-04-04\",\"provinceCode\":\"110000\",\"cityCode\":\"110100\",\"marriage\":10,"
+                + "\"education\":30}").loggedIn(host);
+        openHub();
+        String education = com.drarerix.marry.util.AreaUtil.getLabelById("education", "30");
+        assertFalse(education.isEmpty());
+        assertEquals(education, text(R.id.tv_edu));
+    }
+
+    @Test
     public void theNicknameIsRefusedEmptyAndSavedForReview() {
         Session s = Session.registered(host, 1);
         openRow(R.id.layout_nick_name);
