@@ -690,7 +690,7 @@ public class EditUserInfoDiaActivity extends RxAppCompatActivity {
 
             @Override
             public void onFail(String url, ResponseInfo info, JSONObject response) {
-
+                ToastHelper.showToast(mContext, "照片上传失败，请重试");
             }
         });
     }
