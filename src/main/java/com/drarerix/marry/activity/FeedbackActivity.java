@@ -107,6 +107,10 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void initView() {
         setHeadTitleText(R.string.help_and_feedback);
+        int statusResId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (statusResId > 0) {
+            statusHeight = getResources().getDimensionPixelSize(statusResId);
+        }
         initSaveView();
         initRecyclerView();
         // Same rule as the content watcher's afterTextChanged, applied once for the starting text.

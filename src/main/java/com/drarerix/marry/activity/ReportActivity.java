@@ -89,6 +89,10 @@ public class ReportActivity extends BaseActivity {
     @Override
     protected void initView() {
         setHeadTitleText("举报");
+        int statusResId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (statusResId > 0) {
+            statusHeight = getResources().getDimensionPixelSize(statusResId);
+        }
         initSaveView();
         mType = getIntent().getIntExtra("type", 0);
         mUserId = getIntent().getStringExtra("user_id");
