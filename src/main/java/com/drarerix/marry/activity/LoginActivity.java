@@ -161,7 +161,10 @@ public class LoginActivity extends BaseActivity {
                 try {
                     // The entity is round-tripped through Gson to reach the "common.problem"
                     // object. A missing entry gives null and leaves mTvLoginAsk unchanged.
-                    jsonObject = new JSONObject(gson.toJson(baseEntity)).optJSONObject("data").optJSONObject("common.problem");
+                    jsonObject = new JSONObject(gson.toJson(baseEntity)).optJSONObject("data");
+                    if (jsonObject != null) {
+                        jsonObject = jsonObject.optJSONObject("common.problem");
+                    }
                     if (jsonObject == null) {
                         hideLoadingDialog();
                         return;
