@@ -143,11 +143,11 @@ public class MainActivity extends BaseActivity {
 
 
         //检测版本
-        mHandler.sendEmptyMessageAtTime(MSG_UPDATE_APK, 1000);
+        mHandler.sendEmptyMessageDelayed(MSG_UPDATE_APK, 1000);
         if (User.getInstance().isLogin()) {
-            mHandler.sendEmptyMessageAtTime(MSG_GET_USER_INFO, 200);
+            mHandler.sendEmptyMessageDelayed(MSG_GET_USER_INFO, 200);
         }
-        mHandler.sendEmptyMessageAtTime(MSG_UPDATE_PUSH_ID, 1000);
+        mHandler.sendEmptyMessageDelayed(MSG_UPDATE_PUSH_ID, 1000);
     }
 
 
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_guide:
                 mGuideClick = mGuideClick + 1;
-                mHandler.sendEmptyMessageAtTime(MSG_CLICK, 200);
+                mHandler.sendEmptyMessageDelayed(MSG_CLICK, 200);
                 break;
 
             default:
@@ -290,6 +290,7 @@ public class MainActivity extends BaseActivity {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        registerCustomMessageObservers(false);
         EventBus.getDefault().unregister(this);
     }
 
