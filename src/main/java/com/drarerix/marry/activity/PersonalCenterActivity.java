@@ -414,11 +414,11 @@ public class PersonalCenterActivity extends BaseActivity {
                 initBannerItemView(itemView, liveRecommendBean);
             }
         };
-        // The list is cleared before the null check. If the photo list is null, the method returns
-        // before setting the adapter, and the banner is not given new data.
+        // The list is cleared before the null check. A null photo list is treated as empty, so the
+        // placeholder is shown.
         bannerList.clear();
-        if (mUsersBean == null || mUsersBean.getPhotos() == null) return;
-        bannerList.addAll(mUsersBean.getPhotos());
+        if (mUsersBean == null) return;
+        if (mUsersBean.getPhotos() != null) bannerList.addAll(mUsersBean.getPhotos());
         //设置数据
         mBannerLayout.setAdapter(bannerAdapter);
         // When the user has no photos, a single placeholder item marked as default is shown, and
