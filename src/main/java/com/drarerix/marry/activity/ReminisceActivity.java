@@ -123,6 +123,7 @@ public class ReminisceActivity extends BaseActivity implements SwipeRefreshLayou
                             usersBean.setLike(data.getLike());
                             usersBean.setDisLike(data.getDislike());
                             mList.add(usersBean);
+                            mString.add(s);
                         }
                         bean.setIsTitle(false);
                         bean.setTitle(s);
@@ -148,8 +149,9 @@ public class ReminisceActivity extends BaseActivity implements SwipeRefreshLayou
 
             @Override
             public void onFail(String code, String msg) {
-                // A failure ends the chain without building the adapter.
+                // A failure ends the chain, showing the rows collected by earlier steps.
                 hideLoadingDialog();
+                initRecyclerView();
                 checkListDate();
             }
         });
