@@ -361,7 +361,9 @@ public class FeedbackActivity extends BaseActivity {
      * total, so nothing is published.
      */
     private void uploadSuggest() {
-        mList.clear();
+        // A fresh list per attempt so a new attempt does not add to keys from an earlier one.
+        final List<String> attemptList = new ArrayList<>();
+        mList = attemptList;
         if (imgSelected == null || imgSelected.isEmpty()) {
             publishSuggest();
             return;
@@ -370,6 +372,9 @@ public class FeedbackActivity extends BaseActivity {
             UploadUtils.uploadPhoto(false,image.path, new UpLoadCallBack() {
                 @Override
                 public void onSuccess(String key, ResponseInfo info, JSONObject response) {
+                    if (mList != attemptList) {
+                        return;
+                    }
                     mList.add(key);
                     if (uploadList.size() == mList.size()) {
                         publishSuggest();

@@ -173,8 +173,9 @@ public class ReportActivity extends BaseActivity {
     }
 
     private void submitReport() {
-        // Cleared so a new attempt does not add to paths from an earlier one.
-        uploadList.clear();
+        // A fresh list per attempt so a new attempt does not add to paths from an earlier one.
+        final List<String> attemptList = new ArrayList<>();
+        uploadList = attemptList;
         if (imgSelected == null || imgSelected.isEmpty()) {
             report();
         } else {
@@ -183,6 +184,9 @@ public class ReportActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String path, ResponseInfo responseInfo, JSONObject jsonObject) {
                         JLog.d("上传图片 ---- " + new Gson().toJson(path));
+                        if (uploadList != attemptList) {
+                            return;
+                        }
                         uploadList.add(path);
                         // Paths arrive in completion order, not selection order. The report goes
                         // out once as many paths as images have come back.
