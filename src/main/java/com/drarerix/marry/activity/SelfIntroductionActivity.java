@@ -116,7 +116,7 @@ public class SelfIntroductionActivity extends BaseActivity {
                     // The response is turned back into JSON so the entry under "data" can be read
                     // by the requested key.
                     JSONObject mJsonObject = new JSONObject(gson.toJson(mEntity)).optJSONObject("data");
-                    JSONObject jsonObject = mJsonObject.optJSONObject(key);
+                    JSONObject jsonObject = null == mJsonObject ? null : mJsonObject.optJSONObject(key);
                     // If there is no entry for the key, the loading dialog is closed and the
                     // example area stays empty.
                     if (null == jsonObject) {

@@ -323,7 +323,7 @@ public class AboutMeFragment extends BaseFragment {
                     // name; the key contains a dot and cannot be a plain field name.
                     JSONObject mJsonObject = new JSONObject(gson.toJson(entity));
                     JSONObject dataObject = mJsonObject.optJSONObject("data");
-                    JSONObject confObject = dataObject.optJSONObject("marry.brand");
+                    JSONObject confObject = null == dataObject ? null : dataObject.optJSONObject("marry.brand");
                     if (confObject == null) {
                         layoutProduct.setVisibility(View.GONE);
                         return;
