@@ -181,11 +181,11 @@ public class SetAgoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // The date listener is dropped whenever the screen is paused.
+    protected void onDestroy() {
+        // The date listener is dropped when the screen is destroyed.
         if (null != mDatePicker) {
             mDatePicker.removeOnDateSelectedListener();
         }
+        super.onDestroy();
     }
 }

@@ -332,6 +332,21 @@ public class EditProfileTest {
     }
 
     @Test
+    public void theBirthdayIsStillPickedAfterThePersonComesBack() {
+        Session s = Session.registered(host, 2);
+        openRow(R.id.layout_ago);
+        String before = row(R.id.layout_birth);
+        // as when the person leaves the app and comes back
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(host.top());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(host.top());
+        P2PMessageActivityTest.swipe(host, ((ViewGroup) host.top().findViewById(R.id.datePicker)).getChildAt(0), 0.1f, 0.9f); // a few years back
+        String birth = row(R.id.layout_birth);
+        assertFalse(birth, birth.equals(before));
+        tap(R.id.base_title_save);
+        assertTrue(host.until(() -> birth.replace("年", "-").replace("月", "-").replace("日", "").equals(profile(s).get("birthday").getAsString()), 3000));
+    }
+
+    @Test
     public void theFourTextsKeepTheirMinimumLengthsAndShowTheExample() {
         Session s = Session.registered(host, 1);
         openHub();
