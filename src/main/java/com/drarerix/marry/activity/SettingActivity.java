@@ -85,9 +85,9 @@ public class SettingActivity extends BaseActivity {
             public void onSuccess(BaseEntity entity) {
                 SettingConfig config = (SettingConfig) entity.getData();
                 if (config != null) {
-                    // When the config carries no client version, the version text, its colour and
-                    // the update icon are left untouched.
-                    if(config.getClientVersion() != null) {
+                    // When the config carries no client version or its upgrade flag is false, the
+                    // version text, its colour and the update icon are left untouched.
+                    if(config.getClientVersion() != null && config.isUpgradeFlag()) {
                         mModel = config.getClientVersion();
                         JLog.d("版本更新 ---- " + entity);
                         mTvVersion.setText("发现新版本：V" + mModel.getClientVersion());
