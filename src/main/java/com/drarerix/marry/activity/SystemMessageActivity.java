@@ -122,6 +122,10 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onFail(String code, String message) {
                 // Failure still runs the empty-view check and closes the loading dialog.
+                if (!isRefresh) {
+                    mPage -= 1;
+                    mAdapter.loadMoreFail();
+                }
                 checkListDate();
             }
         });

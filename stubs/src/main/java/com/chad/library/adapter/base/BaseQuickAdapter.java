@@ -74,6 +74,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mNextLoadEnable = true;
     }
 
+    /** The page failed: the next binding of the last item asks for it again. */
+    public void loadMoreFail() {
+        mLoading = false;
+        mNextLoadEnable = true;
+    }
+
     /** No more pages: load more stays quiet until new data is set. */
     public void loadMoreEnd(boolean gone) {
         mLoading = false;
