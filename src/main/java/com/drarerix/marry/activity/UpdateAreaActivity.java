@@ -391,10 +391,9 @@ public class UpdateAreaActivity extends BaseActivity implements AMapLocationList
                         break;
                     case 1000:
                         mTvFirst.setText((StringUtil.isEmpty(province) ? city : province) + city);
-                        // Replacing the first city assumes both lists hold at least one entry.
-                        // remove(0) on an empty list throws IndexOutOfBoundsException.
-                        mModelList.remove(0);
-                        mBeanList.remove(0);
+                        // The first city is replaced when present; an empty list just gets the pick.
+                        if (!mModelList.isEmpty()) mModelList.remove(0);
+                        if (!mBeanList.isEmpty()) mBeanList.remove(0);
                         mModelList.add(0, model);
                         mBeanList.add(0, model);
                         break;
