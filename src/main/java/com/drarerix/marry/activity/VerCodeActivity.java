@@ -167,6 +167,8 @@ public class VerCodeActivity extends BaseActivity {
                     // The user id and token are stored before the status request is made.
                     setUserInfo(loginBean);
                     getRegisterStatus();
+                } else {
+                    hideLoadingDialog();
                 }
             }
 
@@ -301,13 +303,17 @@ public class VerCodeActivity extends BaseActivity {
         TimerTask timerTask = new TimerTask() {
             public void run() {
                 // 需要做的事:发送消息
-                Message message = mHandler.obtainMessage();
+                Handler handler = mHandler;
+                if (handler == null) {
+                    return;
+                }
+                Message message = handler.obtainMessage();
                 // This runs on the Timer thread. The handler compares the sendTime field with 0,
                 // but it builds the label from the arg1 copy taken here.
                 sendTime -= 1;
                 message.arg1 = sendTime;
                 message.what = MSG_REFRESH_TIME;
-                mHandler.sendMessage(message);
+                handler.sendMessage(message);
             }
         };
         // 立即开始，每1秒执行一次。
@@ -321,7 +327,7 @@ public class VerCodeActivity extends BaseActivity {
             if (msg.what == MSG_REFRESH_TIME) {
                 // At zero the timer is cancelled and the button comes back as a resend action.
                 // Until then every tick keeps it disabled.
-                if (sendTime == 0) {
+                if (msg.arg1 <= 0) {
                     stopTimer();
                     setTextEnable(true);
                     mBtnNext.setText("重新发送验证码");
