@@ -74,6 +74,7 @@ public class MyLikeAdapter extends BaseQuickAdapter<MyLikeModel, BaseViewHolder>
                     mTvYearMoney.setVisibility(View.GONE);
                 }else{
                     mTvYearMoney.setText(AreaUtil.getLabelById("education", String.valueOf(item.getEducation())));
+                    mTvYearMoney.setVisibility(View.VISIBLE);
                 }
             }else{
                 if(item.getEducation()==0){
