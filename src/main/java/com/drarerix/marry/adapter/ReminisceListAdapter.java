@@ -99,8 +99,7 @@ public class ReminisceListAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 holder.mIvSex.setImageResource(R.drawable.icon_woman_12);
             }
-            // Only match types 10 and 99 touch layout_like. For any other value its visibility,
-            // icon and text stay as they were.
+            // Only match types 10 and 99 show layout_like. For any other value it is hidden.
             if (mRecommendUsersBean.getMatchType() == 10) {//喜欢
                 holder.layout_like.setVisibility(View.VISIBLE);
                 holder.iv_liked.setImageResource(R.drawable.look_list_see);
@@ -111,6 +110,8 @@ public class ReminisceListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.iv_liked.setImageResource(R.drawable.no_like_see);
                 holder.tv_liked.setText("无感");
                 holder.tv_liked.setTextColor(mContext.getResources().getColor(R.color.six_one_black));
+            } else {
+                holder.layout_like.setVisibility(View.GONE);
             }
 
             String cityStr = AreaUtil.getCityName(mRecommendUsersBean.getProvinceCode(), mRecommendUsersBean.getCityCode());
@@ -148,14 +149,14 @@ public class ReminisceListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // The school name is cut to its first 4 characters. For example, with education 0,
             // "Stanford" shows as "Stan". With a nonzero education label L, it shows as
-            // "Stan···丨L", while "MIT" shows as "MIT丨L". A null school throws here and is caught
-            // below.
+            // "Stan···丨L", while "MIT" shows as "MIT丨L". A null school is treated as empty.
+            String school = mRecommendUsersBean.getSchool() == null ? "" : mRecommendUsersBean.getSchool();
             if (mRecommendUsersBean.getEducation() == 0) {
                 holder.mTvEdu.setVisibility(View.VISIBLE);
-                holder.mTvEdu.setText(mRecommendUsersBean.getSchool().length() > 4 ? mRecommendUsersBean.getSchool().substring(0, 4) : mRecommendUsersBean.getSchool());
+                holder.mTvEdu.setText(school.length() > 4 ? school.substring(0, 4) : school);
             } else {
                 holder.mTvEdu.setVisibility(View.VISIBLE);
-                holder.mTvEdu.setText(mRecommendUsersBean .getSchool().length() > 4 ? mRecommendUsersBean .getSchool().substring(0, 4) + "···丨" +AreaUtil.getLabelById("education", String.valueOf(mRecommendUsersBean.getEducation())) : mRecommendUsersBean.getSchool() + "丨" + AreaUtil.getLabelById("education", String.valueOf(mRecommendUsersBean.getEducation())));
+                holder.mTvEdu.setText(school.length() > 4 ? school.substring(0, 4) + "···丨" +AreaUtil.getLabelById("education", String.valueOf(mRecommendUsersBean.getEducation())) : school + "丨" + AreaUtil.getLabelById("education", String.valueOf(mRecommendUsersBean.getEducation())));
             }
 
             if (mRecommendUsersBean.getMarriage() == 0) {

@@ -96,6 +96,24 @@ public class ReminisceActivityTest {
     }
 
     @Test
+    public void aRowWithoutASchoolStillOpensItsProfile() {
+        Session me = me();
+        call(me.token, "POST", "/my/prefer/city", "[{\"cityCode\":\"640100\"}]");
+        Session her = Session.initial("{\"sex\":2,\"birthday\":\"1994-04-04\",\"provinceCode\":\"640000\",\"cityCode\":\"640100\","
+                + "\"marriage\":10,\"education\":30}");
+        backend.setRecommendLimits(1, 10);
+        String name = backend.profile(her.encUserId).get("nickname").getAsString();
+        for (int seen = 1; !name.equals(judgeNext(me, 99)); seen++) assertTrue(seen < 10); // after the city's others
+
+        MainShellTest.launch(host);
+        MainShellTest.tap(host, R.id.iv_reminisce);
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof ReminisceActivity && host.texts().contains(name), WAIT));
+        host.clickText(name);
+        assertTrue(host.describe(), host.until(() -> host.top() instanceof PersonalCenterActivity, WAIT));
+        assertEquals(her.encUserId, host.top().getIntent().getStringExtra("encUserId"));
+    }
+
+    @Test
     public void noHistoryShowsNoData() {
         me();
         MainShellTest.launch(host);

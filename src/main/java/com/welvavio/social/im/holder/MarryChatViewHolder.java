@@ -138,13 +138,15 @@ public class MarryChatViewHolder extends MsgViewHolderBase implements View.OnCli
         }else{
             mTvYearMoney.setVisibility(View.VISIBLE);
             // School names longer than 4 characters are cut to the first 4 plus "...". A
-            // 6-character name shows its first 4 characters and then "...".
-            if (item.getSchool().length() > (4)) {
-                String school = item.getSchool().substring(0, 4);
+            // 6-character name shows its first 4 characters and then "...". A null school is
+            // treated as empty.
+            String schoolName = item.getSchool() == null ? "" : item.getSchool();
+            if (schoolName.length() > (4)) {
+                String school = schoolName.substring(0, 4);
                 String schoolStr =  school + "...";
                 mTvYearMoney.setText(schoolStr + " 丨 " + AreaUtil.getLabelById("education", String.valueOf(item.getEducation())));
             } else {
-                mTvYearMoney.setText(item.getSchool() + " 丨 " + AreaUtil.getLabelById("education", String.valueOf(item.getEducation())));
+                mTvYearMoney.setText(schoolName + " 丨 " + AreaUtil.getLabelById("education", String.valueOf(item.getEducation())));
             }
         }
 
