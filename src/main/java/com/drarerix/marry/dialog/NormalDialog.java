@@ -46,17 +46,17 @@ public class NormalDialog extends Dialog {
 
 
     /**
-     * The static field keeps the first instance and its Context for the life of the process.
+     * The static field keeps the most recent instance and its Context until a different context asks.
      */
     private static NormalDialog mNormalDialog;
 
     /**
-     * Only the first ctx is used. Later callers get the dialog bound to that first context.
+     * The instance is reused while ctx stays the same. A different ctx gets a new dialog bound to it.
      */
     public static synchronized NormalDialog getInstance(Context ctx) {
-        if (mNormalDialog == null) {
+        if (mNormalDialog == null || mNormalDialog.mContext != ctx) {
             synchronized (NormalDialog.class) {
-                if (mNormalDialog == null) {
+                if (mNormalDialog == null || mNormalDialog.mContext != ctx) {
                     mNormalDialog = new NormalDialog(ctx);
                 }
             }
