@@ -138,6 +138,7 @@ public class SelectAreaDialog implements View.OnClickListener {
         mToastDialog.showDialog();
         mProvinceList = AreaUtil.getBeanList();
         if (mProvinceList == null || mProvinceList.isEmpty()) {
+            mToastDialog.dismiss();
             return;
         }
         // Clears the selection flags on every province and city so no row starts highlighted. Each
