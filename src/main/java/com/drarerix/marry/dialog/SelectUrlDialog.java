@@ -116,7 +116,9 @@ public class SelectUrlDialog implements View.OnClickListener {
                 break;
             case R.id.tv_cancel:
                 if (mClickListener != null){
-                    mClickListener.close();
+                    if (!TextUtils.isEmpty(mUrl)) {
+                        mClickListener.close();
+                    }
                     dialog.dismiss();
                 }
                 break;
