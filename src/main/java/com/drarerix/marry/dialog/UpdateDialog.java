@@ -209,6 +209,16 @@ public class UpdateDialog {
 
             @Override
             public void onFail(String error) {
+                JLog.d("更新apk进度 ----- 下载失败 " + error);
+                isDownLoading = false;
+                mContext.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mLayoutUpdate.setVisibility(View.VISIBLE);
+                        mLayoutProgress.setVisibility(View.GONE);
+                        ToastHelper.showToast(mContext, "下载失败，请重试");
+                    }
+                });
             }
         }, path);
     }

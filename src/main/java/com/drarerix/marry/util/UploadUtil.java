@@ -158,8 +158,8 @@ public class UploadUtil {
                 })
                 .observeOn(AndroidSchedulers.mainThread())//消费者在主线程，免去RxJava跨线程通信的一些操作。
                 .subscribe(new DisposableObserver<InputStream>() {
-                    // Failures are only logged here; the listener is not told. errorMsg stays
-                    // empty for anything other than a timeout or an HttpException.
+                    // Failures are logged and passed to the listener. errorMsg stays empty for
+                    // anything other than a timeout or an HttpException.
                     public void onError(Throwable e) {
                         JLog.d("upload error: " + e.getMessage());
                         String errorMsg = "";
@@ -190,6 +190,7 @@ public class UploadUtil {
                             }
                         }
                         JLog.d("errorMsg: " + errorMsg);
+                        listener.onFail(errorMsg);
                     }
 
                     public void onComplete() {

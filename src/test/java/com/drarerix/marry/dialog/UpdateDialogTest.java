@@ -125,6 +125,19 @@ public class UpdateDialogTest {
     }
 
     @Test
+    public void aFailedDownloadGivesTheUpdateBack() {
+        Dialog dialog = offered(false, "{host}/gone/marry-1.1.0.apk");
+        host.pump(500);
+        host.click(R.id.tv_update);
+        assertTrue(host.describe(), host.until(() -> "下载失败，请重试".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.layout_update).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.layout_progress).getVisibility());
+        host.pump(500);
+        host.click(R.id.iv_close);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void anOptionalUpdateCanBeClosed() {
         Dialog dialog = offered(false, "{host}/download/marry-1.1.0.apk");
         host.pump(500);
