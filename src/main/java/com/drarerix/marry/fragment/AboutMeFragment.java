@@ -105,11 +105,11 @@ public class AboutMeFragment extends BaseFragment {
      * refreshes run without it. Nothing is requested when not logged in.
      */
     public void getUserInfo() {
-        if (!isHasLoadOnce) {
-            showLoadingDialog();
-        }
         if (!User.getInstance().isLogin()) {
             return;
+        }
+        if (!isHasLoadOnce) {
+            showLoadingDialog();
         }
         ApiHelper.getInstance().getUserInfo(this, new ApiCallBack() {
             @Override
@@ -122,8 +122,8 @@ public class AboutMeFragment extends BaseFragment {
                     isHasLoadOnce = true;
                     User.getInstance().setUsersBean(usersInfo);
                     initData();
-                    hideLoadingDialog();
                 }
+                hideLoadingDialog();
             }
 
             @Override
@@ -272,7 +272,7 @@ public class AboutMeFragment extends BaseFragment {
                 break;
             case R.id.rl_my_num:
                 // An empty account number leaves the clipboard untouched.
-                if (TextUtils.isEmpty(User.getInstance().getUsersBean().getUserNo())) {
+                if (User.getInstance().getUsersBean() == null || TextUtils.isEmpty(User.getInstance().getUsersBean().getUserNo())) {
                     return;
                 }
                 copy(User.getInstance().getUsersBean().getUserNo());
@@ -326,6 +326,7 @@ public class AboutMeFragment extends BaseFragment {
                     JSONObject confObject = null == dataObject ? null : dataObject.optJSONObject("marry.brand");
                     if (confObject == null) {
                         layoutProduct.setVisibility(View.GONE);
+                        hideLoadingDialog();
                         return;
                     }
                     JLog.d("获取品牌信息 ---- " + confObject.toString());
