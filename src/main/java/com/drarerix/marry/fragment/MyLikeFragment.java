@@ -169,6 +169,10 @@ public class MyLikeFragment extends BaseFragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFail(String errorCode, String errorMsg) {
+                if (!isRefresh) {
+                    page--;
+                    mAdapter.loadMoreFail();
+                }
                 checkListDate();
             }
         });
