@@ -47,7 +47,7 @@ public class ApiHelper {
         // second read, under the lock, stops two racing threads from each building one. The lock
         // is APIConfig.class, so any other code synchronizing on that class shares this monitor.
         ApiHelper apiHelper = instance;
-        if (instance == null) {
+        if (apiHelper == null) {
             synchronized (APIConfig.class) {
                 apiHelper = instance;
                 if (instance == null) {
