@@ -85,9 +85,10 @@ public class BaseHttpObserver implements Observer<BaseEntity> {
                 if ("401".equals(mBaseEntity.getErrorCode()) && errorLogin != null) {//被顶掉
                     if (!FileUtils.isForeground(MarryApplication.getTopActivity(), LoginActivity.class.getName())) {
 
-                        // A second 401 within 800 ms returns here, so that request's callback gets
-                        // no onFail.
+                        // A second 401 within 800 ms returns here without a second dialog, but
+                        // that request's callback still gets onFail.
                         if (DoubleClickUtils.isFastQuestClick(800)) {
+                            mCallBack.onFail("401", "");
                             return;
                         }
                         NormalDialog normalDialog = new NormalDialog(MarryApplication.getTopActivity());
@@ -117,9 +118,10 @@ public class BaseHttpObserver implements Observer<BaseEntity> {
                     fail(mBaseEntity.getErrorCode(), mBaseEntity.getErrorDesc(), mCallBack);
                 }
             } catch (Exception exception) {
-                // Any read or parse failure is only printed, and the callback then receives
-                // nothing.
+                // Any read or parse failure is printed and reported to the callback with the
+                // HTTP status code.
                 exception.printStackTrace();
+                fail(String.valueOf(((HttpException) e).code()), "", mCallBack);
             }
 
 
