@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.netease.nim.uikit.attachment.JLog;
 import com.drarerix.marry.activity.LoginActivity;
@@ -81,15 +82,20 @@ public class BaseListObserver implements Observer<BaseListEntity> {
                 ResponseBody body = exception.response().errorBody();
                 errorStr = body.string();
                 BaseEntity mBaseEntity = new Gson().fromJson(errorStr, BaseEntity.class);
+                if (mBaseEntity == null) {
+                    fail(String.valueOf(exception.code()), "", listCallBack);
+                    return;
+                }
                 // Round-trips data through JSON to turn it into an ErrorLogin. Absent data
                 // serialises to "null" and gives null, so the 401 branch is skipped.
                 ErrorLogin errorLogin = new Gson().fromJson(new Gson().toJson(mBaseEntity.getData()), ErrorLogin.class);
                 if ("401".equals(mBaseEntity.getErrorCode()) && errorLogin != null) {//被顶掉
                     if (!FileUtils.isForeground(MarryApplication.getTopActivity(), LoginActivity.class.getName())) {
 
-                        // A second 401 within 800 ms returns here, so that request's callback gets
-                        // no onFail.
+                        // A second 401 within 800 ms shows no dialog; its callback still gets
+                        // onFail.
                         if (DoubleClickUtils.isFastQuestClick(800)) {
+                            listCallBack.onFail("401", "");
                             return;
                         }
                         NormalDialog normalDialog = new NormalDialog(MarryApplication.getTopActivity());
@@ -118,10 +124,10 @@ public class BaseListObserver implements Observer<BaseListEntity> {
                 } else {
                     fail(mBaseEntity.getErrorCode(), mBaseEntity.getErrorDesc(), listCallBack);
                 }
-            } catch (IOException exception) {
-                // Only an IOException from reading the body is caught here and printed; the
-                // callback then receives nothing.
+            } catch (IOException | JsonParseException exception) {
+                // A body that cannot be read or parsed is printed and reported to the callback.
                 exception.printStackTrace();
+                fail(String.valueOf(((HttpException) e).code()), "", listCallBack);
             }
 
 
@@ -142,10 +148,12 @@ public class BaseListObserver implements Observer<BaseListEntity> {
         }
         if (!isNetworkAvailable()) {
             ToastMaker.show("网络不可用，请稍后再试");
+            if (null != callback) {
+                callback.onFail(errorCode, errorDesc);
+            }
             return;
         }
-        // Reached only when a network is connected. When offline, the callback is never told of
-        // the failure.
+        // Reached only when a network is connected. When offline, the callback is told above.
         if (null != callback) {
             callback.onFail(errorCode, errorDesc);
         }
