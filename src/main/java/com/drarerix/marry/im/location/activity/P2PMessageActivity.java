@@ -492,15 +492,15 @@ public class P2PMessageActivity extends BaseMessageActivity implements EasyPermi
 
             @Override
             public void onFailed(int code) {
-                // On failure or exception the tip is revoked. Only onFailed shows a toast, and it
-                // includes the error code.
-                NIMClient.getService(MsgService.class).revokeMessage(message);
+                // On failure or exception the tip is deleted locally. Only onFailed shows a toast,
+                // and it includes the error code.
+                NIMClient.getService(MsgService.class).deleteChattingHistory(message);
                 ToastHelper.showToast(MarryApplication.getContext(), "加入黑名单失败,code:" + code);
             }
 
             @Override
             public void onException(Throwable throwable) {
-                NIMClient.getService(MsgService.class).revokeMessage(message);
+                NIMClient.getService(MsgService.class).deleteChattingHistory(message);
             }
         });
     }

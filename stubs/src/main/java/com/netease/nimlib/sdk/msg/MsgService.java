@@ -32,9 +32,9 @@ public class MsgService {
         return NimCore.saveMessageToLocal(message, notify);
     }
 
-    /** Removes the message from the local store (the relay keeps no copy to recall). */
-    public InvocationFuture<Void> revokeMessage(IMMessage message) {
-        return NimCore.deleteMessage(message);
+    /** Removes the message from the local store. */
+    public void deleteChattingHistory(IMMessage message) {
+        NimCore.deleteMessage(message);
     }
 
     public void updateIMMessageStatus(IMMessage message) {
