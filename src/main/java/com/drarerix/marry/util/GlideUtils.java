@@ -537,7 +537,7 @@ public class GlideUtils {
         Glide.with(context)
                 .load(path)
                 .apply(options)
-                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL)))
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL)))
                 .into(imageView);
     }
 
@@ -630,7 +630,8 @@ public class GlideUtils {
         }
         Glide.with(context)
                 .downloadOnly()
-                .load(path);
+                .load(path)
+                .submit();
     }
 
     /**
@@ -980,7 +981,7 @@ public class GlideUtils {
                 .apply(new RequestOptions()
                         .priority(Priority.HIGH)
                         .centerCrop())
-                .transform(new RotateTransformation(context, 90f))
+                .transform(new CenterCrop(), new RotateTransformation(context, 90f))
                 .into(imageView);
     }
 }
