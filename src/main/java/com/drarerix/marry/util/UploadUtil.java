@@ -15,10 +15,13 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.SocketTimeoutException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +42,17 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class UploadUtil {
 
     private static UploadUtil uploadUtil;
+
+    private static final Executor callbackExecutor = Executors.newCachedThreadPool();
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
 
     /**
      * Created on the first call and reused by every later call.
@@ -62,7 +76,7 @@ public class UploadUtil {
         }
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(Constant.HOST)
-                .callbackExecutor(Executors.newSingleThreadExecutor());
+                .callbackExecutor(callbackExecutor);
         Retrofit retrofit = builder.build();
         HttpService api = retrofit.create(HttpService.class);
         Call<ResponseBody> call = api.downloadApk(downUrl);
@@ -70,6 +84,8 @@ public class UploadUtil {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                FileOutputStream os = null;
+                InputStream is = null;
                 try {
                     //文件写入本地，并通过进度接口显示下载进度
                     JLog.d("apk下载 ---- " + 1);
@@ -77,9 +93,8 @@ public class UploadUtil {
                     // is queued.
                     downLoadListener.onStartDownload();
                     long currentLength = 0;
-                    FileOutputStream os = null;
                     long totalLength = response.body().contentLength();
-                    InputStream is = response.body().byteStream();
+                    is = response.body().byteStream();
                     os = new FileOutputStream(file);
                     byte[] buff = new byte[1024];
                     int len = 0;
@@ -87,7 +102,7 @@ public class UploadUtil {
                         os.write(buff, 0, len);
                         os.flush();
                         currentLength += len;
-                        int count = (int) (currentLength / totalLength);
+                        int count = (int) (currentLength * 100 / totalLength);
                         JLog.d("apk下载 ---- " + count);
                         downLoadListener.onProgress(count);
                     }
@@ -104,6 +119,11 @@ public class UploadUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                     JLog.d("apk下载 ---- " + e.getMessage());
+                    file.delete();
+                    downLoadListener.onFinishDownload();
+                } finally {
+                    closeQuietly(os);
+                    closeQuietly(is);
                 }
             }
 
