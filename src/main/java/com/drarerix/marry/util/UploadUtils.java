@@ -34,7 +34,7 @@ public class UploadUtils {
 
     /**
      * Uploads to OSS using temporary STS credentials from the fetched config. If the config fetch
-     * fails or returns no data, callBack is never called.
+     * returns no data, callBack is never called.
      */
     public static void uploadPhoto(boolean isHavePrivate, String filePath, UploadPhotoCallBack callBack) {
         String fileType = StringUtils.getFileType(filePath);
@@ -91,16 +91,17 @@ public class UploadUtils {
                         }
                     });
                 } catch (Exception e) {
-                    // Errors raised while building the request are only printed, and callBack is
-                    // not called.
+                    // Errors raised while building the request are printed and reported to
+                    // callBack.
                     e.printStackTrace();
+                    callBack.onFail(null, new ClientException(e.getMessage(), e), null);
                 }
             }
 
-            // A failed config fetch is ignored, so no callback reaches the caller.
+            // A failed config fetch is reported to the caller as a client error.
             @Override
             public void onFail(String errCode, String errorMsg) {
-
+                callBack.onFail(null, new ClientException(errorMsg), null);
             }
         });
     }
@@ -154,7 +155,7 @@ public class UploadUtils {
 
                 @Override
                 public void onFail(String errCode, String errorMsg) {
-
+                    callBack.onFail(null, null, null);
                 }
             });
         } catch (Exception e) {
