@@ -19,7 +19,7 @@ public class EditTextEnterFilter implements InputFilter {
                 return dest.subSequence(dstart, dend);
             }
             mCarriageCount++;
-            return dest.subSequence(dstart, dend) + source.toString();
+            return dest.subSequence(dstart, dstart) + source.toString();
 
         }
     }

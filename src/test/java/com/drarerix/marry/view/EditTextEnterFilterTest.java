@@ -21,5 +21,6 @@ public class EditTextEnterFilterTest {
         assertEquals("", filter.filter("\n", 0, 1, dest, 2, 2).toString());
         assertEquals("x", filter.filter("x", 0, 1, dest, 2, 2).toString());
         assertEquals("\n", filter.filter("\n", 0, 1, dest, 2, 2).toString());
+        assertEquals("\n", filter.filter("\n", 0, 1, dest, 0, 2).toString()); // a selection is replaced
     }
 }
