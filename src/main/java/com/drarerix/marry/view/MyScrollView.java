@@ -34,6 +34,8 @@ public class MyScrollView extends NestedScrollView {
             case MotionEvent.ACTION_DOWN:
                 // 不让父布局拦截
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 dealtX += Math.abs(x - lastX);
