@@ -175,5 +175,11 @@ public class NormalItemView extends RelativeLayout {
      */
     public void setOnClickListener(OnClickListener onClickListener) {
         this.mOnClickListener = onClickListener;
+        super.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (null != mOnClickListener) mOnClickListener.onClick(v);
+            }
+        });
     }
 }
