@@ -135,8 +135,8 @@ public class ScrollCardItem extends BaseCardItem {
         });
 
 
-        // Needs bannerLayout from above and a non-null bean with a non-null photo list. It runs
-        // outside initData's null check and try block, so a null bean or null list throws here.
+        // Needs bannerLayout from above and a non-null bean. It runs
+        // outside initData's null check and try block, so a null bean throws here.
         initBanner();
         view.findViewById(R.id.iv_more).setOnClickListener(new View.OnClickListener() {
             @Instrumented
@@ -194,15 +194,16 @@ public class ScrollCardItem extends BaseCardItem {
             }
             // With education 0 the school is cut to 4 characters with no marker. Otherwise the cut
             // adds "···" and the education label, e.g. "ABCDEFG" gives "ABCD··· 丨 label".
-            // getSchool must not be null.
+            // A null school is treated as empty.
+            String school = mRecommendUsersBean.getSchool() == null ? "" : mRecommendUsersBean.getSchool();
             if (mRecommendUsersBean.getEducation() == 0) {
                 mTvEdu.setVisibility(View.VISIBLE);
-                mTvEdu.setText(mRecommendUsersBean.getSchool().length() > 4 ? (mRecommendUsersBean.getSchool().substring(0, 4) ) :
-                        mRecommendUsersBean.getSchool());
+                mTvEdu.setText(school.length() > 4 ? (school.substring(0, 4) ) :
+                        school);
             } else {
                 mTvEdu.setVisibility(View.VISIBLE);
-                mTvEdu.setText((mRecommendUsersBean.getSchool().length() > 4 ? (mRecommendUsersBean.getSchool().substring(0, 4) + "···") :
-                        mRecommendUsersBean.getSchool())
+                mTvEdu.setText((school.length() > 4 ? (school.substring(0, 4) + "···") :
+                        school)
                         + " 丨 " + AreaUtil.getLabelById("education", String.valueOf(mRecommendUsersBean.getEducation())));
             }
             if (mRecommendUsersBean.getMarriage() == 0) {
@@ -284,7 +285,9 @@ public class ScrollCardItem extends BaseCardItem {
         };
         // Cleared first so repeated calls do not append the same photos twice.
         bannerList.clear();
-        bannerList.addAll(mRecommendUsersBean.getPhotos());
+        if (mRecommendUsersBean.getPhotos() != null) {
+            bannerList.addAll(mRecommendUsersBean.getPhotos());
+        }
         bannerLayout.setAdapter(adapter);
         // An empty photo list gets one placeholder marked default, so the banner still shows the
         // local image, with autoplay off.
