@@ -202,9 +202,9 @@ public class MyDatePickerDialog extends Dialog {
             // One entry per year, inclusive. The defaults give 201 entries, "1900" to "2100".
             loopYear.setArrayList(buildPaddedRange(minYear, maxYear - minYear + 1));
             if (selectYear != null) {
-                loopYear.setCurrentItem(selectYear - minYear + 1);
+                loopYear.setCurrentItem(selectYear - minYear);
             } else {
-                loopYear.setCurrentItem(maxYear);
+                loopYear.setCurrentItem(maxYear - minYear);
             }
             loopYear.setNotLoop();
 
@@ -223,9 +223,9 @@ public class MyDatePickerDialog extends Dialog {
             loopDay.setArrayList(buildPaddedRange(1, 30));
             loopDay.setCyclic(false);
             if (selectDay != null) {
-                loopDay.setCurrentItem(selectDay);    //init select day
+                loopDay.setCurrentItem(selectDay - 1);    //init select day
             } else {
-                loopDay.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH));  //初始化显示今天的号数
+                loopDay.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);  //初始化显示今天的号数
             }
 
             LoopView loopHour = (LoopView) layout.findViewById(R.id.loop_hour);
@@ -286,7 +286,7 @@ public class MyDatePickerDialog extends Dialog {
                     // maxDays - 1, when it lies past the rebuilt list.
                     int currentDay = loopDay.getCurrentItem();
                     loopDay.setArrayList(buildPaddedRange(1, maxDays));
-                    if (currentDay > maxDays) {
+                    if (currentDay >= maxDays) {
                         currentDay = maxDays - 1;
                     }
                     loopDay.setCurrentItem(currentDay);
