@@ -23,7 +23,7 @@ public class CreateTeamAttachment extends CustomMsgAttachment {
 
     @Override
     protected void parseData(JSONObject data) {
-        mFateModel = new Gson().fromJson(data.toJSONString(), MilkDateListBean.class);
+        mFateModel = new Gson().fromJson(JSONObject.toJSONString(data.get("data")), MilkDateListBean.class);
     }
 
     @Override
