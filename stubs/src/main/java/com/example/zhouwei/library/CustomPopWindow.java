@@ -27,6 +27,10 @@ public class CustomPopWindow {
         return this;
     }
 
+    public void dissmiss() {
+        mPopupWindow.dismiss();
+    }
+
     public static class PopupWindowBuilder {
         private View contentView;
         private int width;

@@ -85,6 +85,7 @@ public class TeamMessageFragment extends SingleChatFragment implements View.OnCl
     private int mType; //1邀请参加 2送见面礼物
     private int mCount;//当天聊天次数
     private String mH5Url;
+    private CustomPopWindow mPopWindow;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -96,6 +97,9 @@ public class TeamMessageFragment extends SingleChatFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mPopWindow != null) {
+            mPopWindow.dissmiss();
+        }
         // Drops any tip still queued, so initPop cannot run against this fragment after it is
         // destroyed.
         mHandler.removeCallbacksAndMessages(null);
@@ -158,8 +162,8 @@ public class TeamMessageFragment extends SingleChatFragment implements View.OnCl
             myTeam = true;
         }
         // Gift entry rules. Launch sex 1 and not the partaker: shown, mType 2, layout text kept.
-        // Launch sex 1 and the partaker: hidden, and with partake sex 2 the method returns before
-        // getSysConfig. Any other launch sex: the partaker with partake sex 2 gets "invite" (mType
+        // Launch sex 1 and the partaker: hidden, and with partake sex 2 the method returns right
+        // after getSysConfig. Any other launch sex: the partaker with partake sex 2 gets "invite" (mType
         // 1), other partakers get "gift" (mType 2), and non-partakers get "invite" (mType 1).
         if(lauchSex == 1){
             if(!myTeam){
@@ -168,6 +172,7 @@ public class TeamMessageFragment extends SingleChatFragment implements View.OnCl
             } else {
                 if(partSex == 2){
                     mLayout_team_gift.setVisibility(View.GONE);
+                    getSysConfig();
                     return;
                 } else {
                     mLayout_team_gift.setVisibility(View.GONE);
@@ -247,7 +252,7 @@ public class TeamMessageFragment extends SingleChatFragment implements View.OnCl
     }
 
     private void dismissLoading(){
-        if (!(getActivity().isDestroyed() || getActivity().isFinishing())) {
+        if (getActivity() != null && !(getActivity().isDestroyed() || getActivity().isFinishing())) {
             if (loadingToastDialog != null && loadingToastDialog.isShowing()) {
                 loadingToastDialog.dismiss();
             }
@@ -287,6 +292,7 @@ public class TeamMessageFragment extends SingleChatFragment implements View.OnCl
                 }).create();
         // Measuring with both specs at 0 (UNSPECIFIED) gives the wrap-content size before showing.
         // The position below needs that size to centre the popup over its anchor.
+        mPopWindow = popWindow;
         popView.measure(0, 0);
         int popWidth = popView.getMeasuredWidth();
         int popHeight = popView.getMeasuredHeight();
@@ -312,7 +318,7 @@ public class TeamMessageFragment extends SingleChatFragment implements View.OnCl
     @Override
     public boolean sendMessage(IMMessage msg) {
         JLog.d("群聊发送消息 ---- " + 11111);
-        JLog.d("群聊发送消息 ---- " + team.getMemberCount());
+        JLog.d("群聊发送消息 ---- " + (team != null ? team.getMemberCount() : 0));
         return sendMsg(msg);
     }
 
@@ -342,7 +348,7 @@ public class TeamMessageFragment extends SingleChatFragment implements View.OnCl
         JLog.d("发送消息 ---- " + message.getSessionType());
 
         LinkTeamModel model = null;
-        String teamMsg = team.getExtension();
+        String teamMsg = team != null ? team.getExtension() : null;
         JLog.d("群聊扩展消息 ----- " + teamMsg);
         if(TextUtils.isEmpty(teamMsg)){
             model = new Gson().fromJson(teamMsg, LinkTeamModel.class);
@@ -357,12 +363,12 @@ public class TeamMessageFragment extends SingleChatFragment implements View.OnCl
         message.setConfig(config);
         NIMClient.updateStatusBarNotificationConfig(statusConfig);
 
-        String sendNickName;
+        String sendNickName = "";
         // The current user's own nickname is used: the partaker's if the user id matches,
         // otherwise the launcher's.
         if(mLinkTeamModel != null && SpHelper.getInstance().getString(Constant.KEY_USER_ID, "").equals(mLinkTeamModel.getPartakeUserId())){
             sendNickName = mLinkTeamModel.getPartakeNikeName();
-        } else {
+        } else if(mLinkTeamModel != null) {
             sendNickName = mLinkTeamModel.getLaunchNickName();
         }
         // Empty push content becomes "<nick>发来一条消息"; otherwise it becomes "<nick>：<content>".
@@ -393,6 +399,8 @@ public class TeamMessageFragment extends SingleChatFragment implements View.OnCl
                 public void onException(Throwable throwable) {
                 }
             });
+        } else {
+            message.setStatus(MsgStatusEnum.fail);
         }
         // 更新发送列表
         messageListPanel.onMsgSend(message);
@@ -709,6 +717,7 @@ public class TeamMessageFragment extends SingleChatFragment implements View.OnCl
                     intent.putExtra("isShowBot", false);
                     intent.putExtra("position", 0);
                     startActivity(intent);
+                    dismissLoading();
 
                 } else {
                     //图片
