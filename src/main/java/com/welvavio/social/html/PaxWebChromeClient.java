@@ -79,17 +79,17 @@ public class PaxWebChromeClient extends WebChromeClient {
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-        uploadFile = uploadFile;
+        uploadMessage = uploadMsg;
         openFileChooseProcess();
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-        uploadFile = uploadFile;
+        uploadMessage = uploadMsg;
         openFileChooseProcess();
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-        uploadFile = uploadFile;
+        uploadMessage = uploadMsg;
         openFileChooseProcess();
     }
 
@@ -174,7 +174,11 @@ public class PaxWebChromeClient extends WebChromeClient {
                                 takePictureIntent = null;
                             }
                         }
-                        mActivity.startActivityForResult(takePictureIntent, 10003);
+                        if (takePictureIntent != null && takePictureIntent.resolveActivity(mActivity.getPackageManager()) != null) {
+                            mActivity.startActivityForResult(takePictureIntent, 10003);
+                        } else {
+                            onActivityResult(0, 0, null);
+                        }
                     }
 
                     @Override
