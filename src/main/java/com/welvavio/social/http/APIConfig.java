@@ -52,7 +52,7 @@ public class APIConfig {
      */
     public static APIConfig getInstance(){
         APIConfig config = instance;
-        if(instance ==  null){
+        if(config ==  null){
             synchronized (APIConfig.class){
                 config = instance;
                 if(instance == null){
