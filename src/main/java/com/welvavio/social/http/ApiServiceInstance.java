@@ -231,8 +231,10 @@ public class ApiServiceInstance {
         synchronized (recordLogModelDBs) {
             // The size check, the flush and the append all happen under one lock on the static
             // list. A flush happens when five or more entries are buffered (size > 4) or when
-            // immediately is true. An immediate call on an empty buffer sends an empty actionList.
+            // immediately is true. The entry from the current call is included in the flush.
             if (recordLogModelDBs.size() > 4 || immediately) {
+                recordLogModelDBs
+                        .add(new RecordLogModelDB(actionCode, desc, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), bizCode));
                 JsonObject json = new JsonObject();
                 JsonArray actionList = new JsonArray();
                 for (RecordLogModelDB modelDB : recordLogModelDBs) {
