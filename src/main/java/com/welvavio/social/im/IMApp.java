@@ -70,7 +70,6 @@ public class IMApp {
         // 以下逻辑只在主进程初始化时执行
         if (NIMUtil.isMainProcess(context)) {
             // 初始化UIKit模块
-            NimUIKit.init(context);
             NimUIKit.init(context, buildUIKitOptions(context));
             // IM会话窗口的定制初始化
             SessionHelper.init();
