@@ -34,7 +34,7 @@ public class SDKOptionHelper {
         // The LED blinks 1000 ms on, 1500 ms off.
         config.ledOffMs = 1500;
         // 通知铃声的uri字符串
-        config.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+        config.notificationSound = "android.resource://" + context.getPackageName() + "/raw/msg";
         options.statusBarNotificationConfig = config;
         // The same config object is shared with DemoCache, so later changes to it show in both
         // places.
