@@ -92,6 +92,8 @@ public class MsgViewHolderSnapChat extends MsgViewHolderBase {
         // Without a URL a direction-specific placeholder is shown. Otherwise the picture appears
         // in the list only with a radius-25 blur.
         if (message == null || message.getAttachment() == null || ((SnapChatAttachment)message.getAttachment()).getUrl() == null){
+            Glide.with(context).clear(thumbnailImageView);
+            thumbnailImageView.setImageDrawable(null);
             thumbnailImageView.setBackgroundResource(isReceivedMessage() ? R.drawable.message_view_holder_left_snapchat : R.drawable.message_view_holder_right_snapchat);
         }else{
             Glide.with(context)
