@@ -83,6 +83,7 @@ public class ShowImageOrVideoActivity extends BaseActivity {
         isPreview = getIntent().getBooleanExtra("preview", false);
         if(TextUtils.isEmpty(path)) {
             finish();
+            return;
         }
         init();
     }
