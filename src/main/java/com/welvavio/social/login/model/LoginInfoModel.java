@@ -264,9 +264,7 @@ public class LoginInfoModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Field order here must match LoginInfoModel(Parcel) exactly. mchtNo and extData are not
-        // written, so a copy rebuilt from a Parcel has them null. Calling saveToSp on that copy
-        // leaves their stored values unchanged.
+        // Field order here must match LoginInfoModel(Parcel) exactly.
         dest.writeString(this.userPhone);
         dest.writeString(this.resultCode);
         dest.writeInt(this.userType);
@@ -293,6 +291,8 @@ public class LoginInfoModel implements Parcelable {
         // writeParcelable records the class name, and a null orderData round-trips as null.
         dest.writeParcelable(this.orderData, flags);
         dest.writeString(this.errorDesc);
+        dest.writeString(this.mchtNo);
+        dest.writeString(this.extData);
     }
 
     public LoginInfoModel() {
@@ -325,6 +325,8 @@ public class LoginInfoModel implements Parcelable {
         // OrderData's class loader resolves the recorded class name when unparcelling.
         this.orderData = in.readParcelable(OrderData.class.getClassLoader());
         this.errorDesc = in.readString();
+        this.mchtNo = in.readString();
+        this.extData = in.readString();
     }
 
     public static final Parcelable.Creator<LoginInfoModel> CREATOR = new Parcelable.Creator<LoginInfoModel>() {
