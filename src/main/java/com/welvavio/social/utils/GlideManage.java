@@ -183,12 +183,15 @@ public class GlideManage {
                 .asBitmap().load(url).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                // Every failure re-posts circleImage with no count. Reloading stops only once the
-                // URL loads or the view's context counts as destroyed.
+                // A failure posts a retry through the counted loader with the same circle options,
+                // so reloading stops after that loader's attempt limit.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        circleImage(imageView, url);
+                        load(imageView, url, R.drawable.icon_man_default, R.drawable.icon_man_default,
+                                RequestOptions.bitmapTransform(new CircleCrop())
+                                        .placeholder(R.drawable.icon_man_default)
+                                        .error(R.drawable.icon_man_default), 1);
                     }
                 });
                 return false;
@@ -223,7 +226,10 @@ public class GlideManage {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        circleImage(imageView, url);
+                        load(imageView, url, R.drawable.icon_man_default, R.drawable.icon_man_default_new,
+                                RequestOptions.bitmapTransform(new CircleCrop())
+                                        .placeholder(R.drawable.icon_man_default)
+                                        .error(R.drawable.icon_man_default_new), 1);
                     }
                 });
                 return false;
