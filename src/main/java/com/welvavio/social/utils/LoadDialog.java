@@ -103,6 +103,7 @@ public class LoadDialog extends Dialog {
         }
 
         loadDialog = new LoadDialog(context, canNotCancel, tipMsg);
+        if (context instanceof Activity) loadDialog.setOwnerActivity((Activity) context);
 
         loadDialog.show();
         VdsAgent.showDialog((Dialog) loadDialog);
@@ -114,7 +115,8 @@ public class LoadDialog extends Dialog {
     public static void dismiss(Context context) {
         try {
             // 若context已不存在，则置空全局变量，不处理dialog
-            if (context instanceof Activity && ((Activity)context).isFinishing()) {
+            if (context instanceof Activity && ((Activity)context).isFinishing()
+                    && (loadDialog == null || loadDialog.getOwnerActivity() == context)) {
                 // The reference is dropped without calling dismiss because the window goes away
                 // with the finishing Activity.
                 loadDialog = null;
