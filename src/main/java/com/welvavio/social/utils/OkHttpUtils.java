@@ -20,8 +20,8 @@ public class OkHttpUtils {
                 .build();
 
         OkHttpClient client = new OkHttpClient();
-        Response response = client.newCall(request).execute();
-
-        return BitmapFactory.decodeStream(response.body().byteStream());
+        try (Response response = client.newCall(request).execute()) {
+            return BitmapFactory.decodeStream(response.body().byteStream());
+        }
     }
 }
