@@ -46,12 +46,16 @@ public class PathHelper {
                 filePath = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
             } else if (isDownloadsDocument(uri)) {
 
-                // Long.valueOf throws NumberFormatException on a non-numeric document id, and
-                // nothing here catches it.
-                Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), 
-                        Long.valueOf(docId));
-                filePath = getDataColumn(context, contentUri, null, null);
+                // Long.valueOf throws NumberFormatException on a non-numeric document id; the
+                // path then stays null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), 
+                            Long.valueOf(docId));
+                    filePath = getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             filePath = getDataColumn(context, uri, null, null);
@@ -101,13 +105,13 @@ public class PathHelper {
 
     /**
      * Takes the text between the last "/" and the last ".", so "/sdcard/a/photo.jpg" gives
-     * "photo". Returns null if either character is missing. If the last dot comes before the last
-     * slash, substring throws.
+     * "photo". Returns null if either character is missing or the last dot comes before the last
+     * slash.
      */
     public static String getFileNameFromPath(String path) {
         int startSplitIndex = path.lastIndexOf("/");
         int endSplitIndex = path.lastIndexOf(".");
-        if (startSplitIndex != -1 && endSplitIndex != -1) {
+        if (startSplitIndex != -1 && endSplitIndex != -1 && endSplitIndex > startSplitIndex) {
             return path.substring(startSplitIndex + 1, endSplitIndex);
         }
         return null;
