@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** J28-J34: the profile editing hub and its editors, from the "me" tab (own profile, "编辑"). */
+/** The profile editing hub and its editors, from the "me" tab (own profile, "编辑"). */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     private final BackendServer backend = Host.backend();

@@ -40,7 +40,7 @@ import java.nio.charset.StandardCharsets;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** J16: the guided completion of the profile fields a user left out at registration. */
+/** The guided completion of the profile fields a user left out at registration. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoDiaActivityTest {
     private final BackendServer backend = Host.backend();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** Help and feedback from the me tab (J41). */
+/** Help and feedback from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     private final BackendServer backend = Host.backend();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** J1 launch, J2 start-up data, J3 guide. */
+/** Launch, start-up data, guide. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private final BackendServer backend = Host.backend();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** J4 welcome screen, J5 phone number, J6 code and login, J11 guest browsing, J43 session guard. */
+/** Welcome screen, phone number, code and login, guest browsing, session guard. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final BackendServer backend = Host.backend();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** J12: the main screen's tabs, guide, start-up calls, Back to exit and the events it answers. */
+/** The main screen's tabs, guide, start-up calls, Back to exit and the events it answers. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     private final BackendServer backend = Host.backend();

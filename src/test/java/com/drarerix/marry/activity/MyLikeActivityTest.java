@@ -27,7 +27,7 @@ import static com.drarerix.marry.im.location.activity.P2PMessageActivityTest.swi
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** J27 the likes lists, reached from the "me" tab. */
+/** The likes lists, reached from the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLikeActivityTest {
     private final BackendServer backend = Host.backend();

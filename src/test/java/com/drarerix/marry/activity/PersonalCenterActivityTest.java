@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** J19: a profile page, one's own with Edit, or another's with like, pass and chat by the match state. */
+/** A profile page, one's own with Edit, or another's with like, pass and chat by the match state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp") // every history row on screen
 public class PersonalCenterActivityTest {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** J7 gender, J8 birthday, J9 location, J10 real photo and the end of registration. */
+/** Gender, birthday, location, real photo and the end of registration. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private final BackendServer backend = Host.backend();

@@ -28,7 +28,7 @@ import java.util.List;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** J17: the cards of the last three days, each day under its header row; a row opens that profile. */
+/** The cards of the last three days, each day under its header row; a row opens that profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp") // a screen tall enough to show every row at once
 public class ReminisceActivityTest {

@@ -32,7 +32,7 @@ import java.util.List;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** J20: reporting the user on a card: a reason from the dictionary, text and up to four pictures. */
+/** Reporting the user on a card: a reason from the dictionary, text and up to four pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
     private final BackendServer backend = Host.backend();

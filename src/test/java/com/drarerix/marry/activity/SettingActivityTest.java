@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** The me tab's settings: version and legal pages, log out, delete the account, change the bound phone (J37-J40). */
+/** The me tab's settings: version and legal pages, log out, delete the account, change the bound phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private final BackendServer backend = Host.backend();

@@ -24,7 +24,7 @@ import java.util.List;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** System messages (J23), opened from the messages tab. */
+/** System messages, opened from the messages tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest {
     private final BackendServer backend = Host.backend();

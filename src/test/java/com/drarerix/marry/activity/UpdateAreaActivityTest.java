@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubs.host.Host;
 
-/** J18: up to three preferred cities for the recommendations, kept by the backend. */
+/** Up to three preferred cities for the recommendations, kept by the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAreaActivityTest {
     private final Host host = new Host();

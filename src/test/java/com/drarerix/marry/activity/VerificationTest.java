@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** Identity and education verification, from the me tab through the profile editor (J35, J36). */
+/** Identity and education verification, from the me tab through the profile editor. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationTest {
     private final BackendServer backend = Host.backend();

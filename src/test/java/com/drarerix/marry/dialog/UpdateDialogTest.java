@@ -35,7 +35,7 @@ import java.io.InputStream;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** J13: a newer version from the backend offers the update, downloads the package and hands it to the installer. */
+/** A newer version from the backend offers the update, downloads the package and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
     private final BackendServer backend = Host.backend();

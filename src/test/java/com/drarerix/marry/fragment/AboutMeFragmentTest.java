@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** J25 the "me" tab and J26 its share sheet, from the app's start as a registered user. */
+/** The "me" tab and its share sheet, from the app's start as a registered user. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutMeFragmentTest {
     private final BackendServer backend = Host.backend();

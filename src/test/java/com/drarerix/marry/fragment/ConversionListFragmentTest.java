@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** The messages tab (J22); its chat rows are in P2PMessageActivityTest. */
+/** The messages tab; its chat rows are in P2PMessageActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversionListFragmentTest {
     private final BackendServer backend = Host.backend();

@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** J14/J15: the day's cards on the home tab, swiped by hand; likes, passes, matches and the next batch. */
+/** The day's cards on the home tab, swiped by hand; likes, passes, matches and the next batch. */
 @RunWith(RobolectricTestRunner.class)
 public class MarryFragmentTest {
     private final BackendServer backend = Host.backend();
@@ -233,7 +233,7 @@ public class MarryFragmentTest {
         assertEquals(java.util.Collections.singletonList(2), EditUserInfoDiaActivity.mSaveList);
     }
 
-    /** J21: the matchmaker links count the request, then open the chat with the matchmaker account. */
+    /** The matchmaker links count the request, then open the chat with the matchmaker account. */
     @Test
     public void theMatchmakerLinksOpenItsChat() {
         Session me = meWith("460200");

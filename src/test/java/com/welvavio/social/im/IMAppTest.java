@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** IM start and login (J44). */
+/** IM start and login. */
 @RunWith(RobolectricTestRunner.class)
 public class IMAppTest {
     private final BackendServer backend = Host.backend();

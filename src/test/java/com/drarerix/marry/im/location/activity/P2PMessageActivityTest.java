@@ -45,7 +45,7 @@ import java.net.URL;
 import stubs.host.Host;
 import stubs.server.BackendServer;
 
-/** The one-to-one chat (J24) between two users of the backend, each in turn on the device. */
+/** The one-to-one chat between two users of the backend, each in turn on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class P2PMessageActivityTest {
     /** App-clock budget for a round of the IM relay's poll (about a second of real time). */
