@@ -57,11 +57,11 @@ public class StringUtils {
     }
 
     /**
-     * Despite its name this DECODES: web pages pass titles, texts and image addresses
-     * URL-encoded, and they are shown or loaded decoded ("%E4%BD%A0%E5%A5%BD" gives "你好").
+     * Web pages pass titles, texts and image addresses URL-encoded, and they are shown or loaded
+     * decoded ("%E4%BD%A0%E5%A5%BD" gives "你好").
      * Text that is not valid URL encoding is returned as it is.
      */
-    public static String urlEncode(String s) {
+    public static String urlDecode(String s) {
         if (isEmpty(s)) {
             return s;
         }

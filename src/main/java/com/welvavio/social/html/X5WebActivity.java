@@ -714,7 +714,7 @@ public class X5WebActivity extends BaseActivity implements
 
             String title = "";
             if (jsonObject.has("title")) {
-                title = StringUtils.urlEncode(jsonObject.get("title").getAsString());
+                title = StringUtils.urlDecode(jsonObject.get("title").getAsString());
             }
             if (StringUtils.isNotEmpty(title)) {
                 titleTv.setText(title);
@@ -730,7 +730,7 @@ public class X5WebActivity extends BaseActivity implements
                         rightTwo.setVisibility(View.GONE);
 
                         String rightStr = menu.get(i).getAsJsonObject().get("title").getAsString();
-                        titleRight.setText(StringUtils.urlEncode(rightStr));
+                        titleRight.setText(StringUtils.urlDecode(rightStr));
                         if (menu.get(i).getAsJsonObject().has("color")) {
                             titleRight.setTextColor(Color.parseColor(menu.get(i).getAsJsonObject().get("color").getAsString()));
                         }
@@ -741,10 +741,10 @@ public class X5WebActivity extends BaseActivity implements
                         String rightStr = menu.get(i).getAsJsonObject().get("icon").getAsString();
                         if (i == 0) {
                             meueID = menu.get(i).getAsJsonObject().get("id").getAsInt();
-                            GlideManage.circleLoadImage(X5WebActivity.this, rightOne, StringUtils.urlEncode(rightStr));
+                            GlideManage.circleLoadImage(X5WebActivity.this, rightOne, StringUtils.urlDecode(rightStr));
                         } else {
                             rightTwoID = menu.get(i).getAsJsonObject().get("id").getAsInt();
-                            GlideManage.circleLoadImage(X5WebActivity.this, rightTwo, StringUtils.urlEncode(rightStr));
+                            GlideManage.circleLoadImage(X5WebActivity.this, rightTwo, StringUtils.urlDecode(rightStr));
                         }
                     }
                 }
@@ -760,7 +760,7 @@ public class X5WebActivity extends BaseActivity implements
                 JsonObject search = jsonObject.get("hasSearchBar").getAsJsonObject();
                 String placeholder = "";
                 if (search.has("placeholder") && StringUtils.isNotEmpty(search.get("placeholder").getAsString())) {
-                    placeholder = StringUtils.urlEncode(search.get("placeholder").getAsString());
+                    placeholder = StringUtils.urlDecode(search.get("placeholder").getAsString());
                     searchView.setTextHintSearch(placeholder);
                 }
                 searchView.setTextSearch("");
@@ -841,8 +841,8 @@ public class X5WebActivity extends BaseActivity implements
                         public void run() {
                             try {
                                 OkHttpUtils okUtils = new OkHttpUtils();
-                                Bitmap bitmap1 = okUtils.getBitmapFromUrl(StringUtils.urlEncode(imagePath[0]));
-                                Bitmap bitmap2 = QrCodeUtil.createQRCode(StringUtils.urlEncode(shareUrl), 200);
+                                Bitmap bitmap1 = okUtils.getBitmapFromUrl(StringUtils.urlDecode(imagePath[0]));
+                                Bitmap bitmap2 = QrCodeUtil.createQRCode(StringUtils.urlDecode(shareUrl), 200);
                                 Bitmap bitmap = BitmapUtils.toConformBitmap(bitmap1, bitmap2);
                                 Message msg = new Message();
                                 msg.what = 1;
@@ -950,24 +950,24 @@ public class X5WebActivity extends BaseActivity implements
         JsonObject data = jsonObject.get("data").getAsJsonObject();
         String title = null;
         if (data.has("title")) {
-            title = StringUtils.urlEncode(data.get("title").getAsString());
+            title = StringUtils.urlDecode(data.get("title").getAsString());
         }
         String desc = null;
         if (data.has("desc")) {
-            desc = StringUtils.urlEncode(data.get("desc").getAsString());
+            desc = StringUtils.urlDecode(data.get("desc").getAsString());
         }
         String url = null;
         if (data.has("url")) {
-            url = StringUtils.urlEncode(data.get("url").getAsString());
+            url = StringUtils.urlDecode(data.get("url").getAsString());
         }
 
         String image = null;
         if (data.has("thumbImage")) {
-            image = StringUtils.urlEncode(data.get("thumbImage").getAsString());
+            image = StringUtils.urlDecode(data.get("thumbImage").getAsString());
         }
         String imageUrl = null;
         if (data.has("goodsPic")) {
-            imageUrl = StringUtils.urlEncode(data.get("goodsPic").getAsString());
+            imageUrl = StringUtils.urlDecode(data.get("goodsPic").getAsString());
         } else {
             imageUrl = image;
         }

@@ -599,7 +599,7 @@ public class VmallWebViewUtils {
         if (object.has("_webviewHead_") && object.get("_webviewHead_").getAsString().equals("1")) {
             showHead = false;
         }
-        X5WebActivity.launch(context,StringUtils.urlEncode(url), showHead);
+        X5WebActivity.launch(context,StringUtils.urlDecode(url), showHead);
         noDataLoadUrl(jsonArray, webView);
     }
 

@@ -72,6 +72,6 @@ public class GoodsShareDialog extends Dialog {
         if (data == null || !data.has(name) || data.get(name).isJsonNull()) {
             return null;
         }
-        return StringUtils.urlEncode(data.get(name).getAsString());
+        return StringUtils.urlDecode(data.get(name).getAsString());
     }
 }
