@@ -273,7 +273,6 @@ public class ApiHelper {
      */
     public void getCommandMap(Map<String, String> paramsMap, ApiCallBack apiCallBack) {
         apiService = HttpManager.getInstance().getApiService();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(paramsMap));
         apiService.getCommandMap(paramsMap)
                 .compose(this.setThread())
                 .subscribe(new BaseHttpObserver(apiCallBack));
@@ -389,7 +388,6 @@ public class ApiHelper {
      */
     public void getUrlConfig(Map<String, String> paramsMap, ApiCallBack apiCallBack) {
         apiService = HttpManager.getInstance().getApiService();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(paramsMap));
         apiService.getUrlConfig(paramsMap)
                 .compose(this.setThread())
                 .subscribe(new BaseHttpObserver(apiCallBack));
@@ -402,7 +400,6 @@ public class ApiHelper {
      */
     public void getUserInfo(LifecycleProvider lifecycleProvider, ApiCallBack apiCallBack) {
         apiService = HttpManager.getInstance().getApiService();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
         apiService.getUserInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -417,7 +414,6 @@ public class ApiHelper {
      */
     public void getUnderReviewUserInfo(LifecycleProvider lifecycleProvider, ApiCallBack apiCallBack) {
         apiService = HttpManager.getInstance().getApiService();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
         apiService.getUnderReviewUserInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -442,7 +438,6 @@ public class ApiHelper {
 
     public void getCityConfig(LifecycleProvider lifecycleProvider, Map<String, String> paramMap, ApiCallBack apiCallBack) {
         apiService = HttpManager.getInstance().getApiService();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(paramMap));
         apiService.getCityConfig(paramMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -468,7 +463,6 @@ public class ApiHelper {
      */
     public void checkVersion(LifecycleProvider lifecycleProvider, Map<String, String> paramsMap, ApiCallBack apiCallBack) {
         apiService = HttpManager.getInstance().getApiService();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(paramsMap));
         apiService.checkVersion(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -485,7 +479,6 @@ public class ApiHelper {
         // This local map hides the static params field; it is sent empty.
         Map<String, String> params = new HashMap<>();
         apiService = HttpManager.getInstance().getApiService();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
         apiService.logout(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -502,7 +495,6 @@ public class ApiHelper {
         // This local map also hides the static field and is sent empty.
         Map<String, String> params = new HashMap<>();
         apiService = HttpManager.getInstance().getApiService();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
         apiService.delete(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -582,7 +574,6 @@ public class ApiHelper {
      */
     public void getSettingConfig(LifecycleProvider lifecycleProvider, Map<String, String> paramMap, ApiCallBack apiCallBack) {
         apiService = HttpManager.getInstance().getApiService();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(paramMap));
         apiService.getSettingConfig(paramMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -631,7 +622,6 @@ public class ApiHelper {
      */
     public void getLikeCount(LifecycleProvider lifecycleProvider, ApiCallBack apiCallBack) {
         apiService = HttpManager.getInstance().getApiService();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
         apiService.getLikeCount(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
