@@ -109,8 +109,7 @@ public class MarryFragment extends BaseFragment implements StackCardsView.OnCard
     private long mCount = 86400;
 
     public static MarryFragment newInstance() {
-        MarryFragment fragment = new MarryFragment();
-        return fragment;
+        return new MarryFragment();
     }
 
     @Override

@@ -147,7 +147,7 @@ public class MyLikeFragment extends BaseFragment implements SwipeRefreshLayout.O
                     return;
                 }
                 JLog.d("获取喜欢的列表 ---- " + new Gson().toJson(data));
-                List<MyLikeModel> list = (List<MyLikeModel>) data.getData();
+                List<MyLikeModel> list = data.getData();
 
                 if (isRefresh) {
                     // A null payload becomes an empty list, so the isEmpty() and size() checks

@@ -209,8 +209,7 @@ public class LoadDataService extends Service {
                     }
                     JLog.d("获取红娘头像--- " + matchObject.toString());
                     ServiceConfigBean serviceConfigBean = mGson.fromJson(matchObject.toString(), ServiceConfigBean.class);
-                    String returnUrl = serviceConfigBean.getConfigValue();
-                    URLConfig.LINK_PATH = returnUrl;
+                    URLConfig.LINK_PATH = serviceConfigBean.getConfigValue();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

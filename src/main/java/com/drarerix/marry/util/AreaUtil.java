@@ -65,8 +65,7 @@ public class AreaUtil {
                 String result_label = PreferenceUtils.getString(MarryApplication.getContext(), "map_key");
                 if (StringUtils.isEmpty(result_label))return mList;
                 Gson gson = new Gson();
-                Map ositemap = gson.fromJson(result_label, new TypeToken<Map<String, LinkedTreeMap<String, LabelConfig>>>() {}.getType());
-                setMap(ositemap);
+                setMap(gson.fromJson(result_label, new TypeToken<Map<String, LinkedTreeMap<String, LabelConfig>>>() {}.getType()));
             }
             LinkedTreeMap<String, LabelConfig> labelMap = getMap().get(key);
             // An unknown key gives null, but missing stored data gives an empty list, so callers
@@ -128,7 +127,6 @@ public class AreaUtil {
         return pName;
     }
     public static String getOnlyCity(String pCode,String code){
-        String onlyCity="";
         if (beanList!=null) {
             for (AreaBean bean : beanList) {
                 if (bean.getProvinceCode().equals(pCode)) {
@@ -141,7 +139,7 @@ public class AreaUtil {
                 }
             }
         }
-        return onlyCity;
+        return "";
     }
 
     public static String getProvinceName(String pCode) {

@@ -22,7 +22,6 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.welvavio.social.R;
-import com.welvavio.social.bean.DynamicResourceVO;
 import com.welvavio.social.bean.DynamicVO;
 import com.welvavio.social.utils.BitmapUtils;
 import com.welvavio.social.utils.GlideManage;
@@ -90,10 +89,10 @@ public class ShareDynamicDialog extends Dialog {
             // Prefer the video cover, fall back to the resource itself
             String b_url;
             // Only a null cover falls back to the resource URL. An empty string is used as is.
-            if (((DynamicResourceVO) dynamicVO.getResources().get(0)).getVideoCoverUrl() == null) {
-                b_url = ((DynamicResourceVO) dynamicVO.getResources().get(0)).getResourceUrl();
+            if (dynamicVO.getResources().get(0).getVideoCoverUrl() == null) {
+                b_url = dynamicVO.getResources().get(0).getResourceUrl();
             } else {
-                b_url = ((DynamicResourceVO) dynamicVO.getResources().get(0)).getVideoCoverUrl();
+                b_url = dynamicVO.getResources().get(0).getVideoCoverUrl();
             }
             GlideManage.blurImage(mContext, (ImageView) findViewById(R.id.iv_bg), b_url);
             GlideManage.circleImage((ImageView) findViewById(R.id.iv_head), dynamicVO.getHeadUrl());

@@ -801,7 +801,6 @@ public class X5WebActivity extends BaseActivity implements
 
     public void goLogin(String backName) {
         this.backName = backName;
-        boolean login = isGoLogin;
         isGoLogin = true;
     }
 

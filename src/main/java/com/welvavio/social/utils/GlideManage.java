@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -319,10 +318,7 @@ public class GlideManage {
 
 
     public static void setFilletImageView(ImageView imageView, String url) {
-        RequestOptions options = new RequestOptions()
-                .placeholder(R.drawable.mis_default_error).error(R.drawable.mis_default_error);
         RequestOptions cornners = RequestOptions.bitmapTransform(new CornerTransform(imageView.getContext(), UITools.dip2px(imageView.getContext(), 6)));
-        RequestBuilder<Bitmap> load = Glide.with(imageView.getContext()).asBitmap().load(url).apply(cornners);
-        load.into(imageView);
+        Glide.with(imageView.getContext()).asBitmap().load(url).apply(cornners).into(imageView);
     }
 }

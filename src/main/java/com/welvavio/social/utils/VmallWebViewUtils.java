@@ -279,9 +279,7 @@ public class VmallWebViewUtils {
                 IServiceCallback imServiceCallback = new IServiceCallback<IIMService>() {
                     @Override
                     public void onService(final IIMService imService) {
-                        String finalImId = imId;
-                        String finalPwd = pwd;
-                        imService.login(finalImId, finalPwd, new IMRequestCallback() {
+                        imService.login(imId, pwd, new IMRequestCallback() {
                             @Override
                             public void onSuccess(String account, String token) {
                                 L.d("ChenMo", "IM登录成功");

@@ -74,15 +74,13 @@ public class SuccessToastDialog extends Dialog {
             return;
         }
 
-        // Despite its name, this width wraps the content.
-        int screenWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
         dailogWindow.getDecorView().setPadding(0, 0, 0, 0);
         //设置Window背景
         dailogWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         //设置窗口弹出动画
         dailogWindow.setWindowAnimations(R.style.style_dialog_1);
         WindowManager.LayoutParams lp = dailogWindow.getAttributes();
-        lp.width = screenWidth;
+        lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         // With a transparent background and no dimming, only the layout appears over the screen.
