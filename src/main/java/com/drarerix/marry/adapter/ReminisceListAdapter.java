@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.drarerix.marry.R;
+import com.drarerix.marry.constant.Constant;
 import com.drarerix.marry.activity.PersonalCenterActivity;
 import com.drarerix.marry.bean.UsersBean;
 import com.drarerix.marry.dialog.ReportDialog;
@@ -100,12 +101,12 @@ public class ReminisceListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.mIvSex.setImageResource(R.drawable.icon_woman_12);
             }
             // Only match types 10 and 99 show layout_like. For any other value it is hidden.
-            if (mRecommendUsersBean.getMatchType() == 10) {//喜欢
+            if (mRecommendUsersBean.getMatchType() == Constant.LikeType.LIKE) {//喜欢
                 holder.layout_like.setVisibility(View.VISIBLE);
                 holder.iv_liked.setImageResource(R.drawable.look_list_see);
                 holder.tv_liked.setText("已喜欢");
                 holder.tv_liked.setTextColor(mContext.getResources().getColor(R.color.help_color));
-            } else if (mRecommendUsersBean.getMatchType() == 99) {//无感
+            } else if (mRecommendUsersBean.getMatchType() == Constant.LikeType.UN_LIKE) {//无感
                 holder.layout_like.setVisibility(View.VISIBLE);
                 holder.iv_liked.setImageResource(R.drawable.no_like_see);
                 holder.tv_liked.setText("无感");

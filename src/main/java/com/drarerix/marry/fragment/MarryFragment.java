@@ -26,6 +26,7 @@ import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.drarerix.marry.R;
+import com.drarerix.marry.constant.Constant;
 import com.drarerix.marry.activity.EditUserInfoDiaActivity;
 import com.drarerix.marry.activity.ReminisceActivity;
 import com.drarerix.marry.activity.UpdateAreaActivity;
@@ -423,10 +424,10 @@ public class MarryFragment extends BaseFragment implements StackCardsView.OnCard
         // nothing is queued.
         switch (direction) {
             case 2:
-                setCardDismis(bean, 10);
+                setCardDismis(bean, Constant.LikeType.LIKE);
                 break;
             case 1:
-                setCardDismis(bean, 99);
+                setCardDismis(bean, Constant.LikeType.UN_LIKE);
                 break;
             default:
                 break;
@@ -523,7 +524,7 @@ public class MarryFragment extends BaseFragment implements StackCardsView.OnCard
                     // A like (type 10) from a user with an unfinished profile shows the
                     // finish-info prompt instead of any match dialog. The queue is then resumed
                     // before returning.
-                    if (isShow && mType == 10) {
+                    if (isShow && mType == Constant.LikeType.LIKE) {
                         mLayoutFinishInfo.setVisibility(View.VISIBLE);//完善资料
                         showUrlDialog(mBean);
                         isCanRequest = true;

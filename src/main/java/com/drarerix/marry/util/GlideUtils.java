@@ -74,7 +74,7 @@ public class GlideUtils {
         if (context instanceof Activity) {
             final Activity activity = (Activity) context;
             // isDestroyed exists only from API 17. Below that, only finishing can be checked.
-            if (Build.VERSION.SDK_INT >= 17) return !(activity.isDestroyed() || activity.isFinishing());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) return !(activity.isDestroyed() || activity.isFinishing());
             return !activity.isFinishing();
         }
         return true;

@@ -45,27 +45,25 @@ public class NormalItemView extends RelativeLayout {
         // Inflating with attachToRoot true makes the layout's children children of this view,
         // which the findViewById calls below rely on.
         LayoutInflater.from(context).inflate(R.layout.normal_item_tag, this, true);
-        // The numeric indices below are positions in this styleable array, so reordering its
-        // attributes changes which value each index reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.welvavio.social.R.styleable.NormalItemView);
         // Each value is read only when hasValue is true, so an absent attribute keeps the field's
         // default.
         if (typedArray != null) {
             // 标题
-            if (typedArray.hasValue(3)) {
-                mTitleString = typedArray.getString(3);
+            if (typedArray.hasValue(com.welvavio.social.R.styleable.NormalItemView_normal_title)) {
+                mTitleString = typedArray.getString(com.welvavio.social.R.styleable.NormalItemView_normal_title);
             }
             // 内容
-            if (typedArray.hasValue(1)) {
-                mNormalContentString = typedArray.getString(1);
+            if (typedArray.hasValue(com.welvavio.social.R.styleable.NormalItemView_normal_content)) {
+                mNormalContentString = typedArray.getString(com.welvavio.social.R.styleable.NormalItemView_normal_content);
             }
             // 是否隐藏右侧箭头
-            if (typedArray.hasValue(0)) {
-                mNormalarrow = typedArray.getBoolean(0, false);
+            if (typedArray.hasValue(com.welvavio.social.R.styleable.NormalItemView_normal_arrow)) {
+                mNormalarrow = typedArray.getBoolean(com.welvavio.social.R.styleable.NormalItemView_normal_arrow, false);
             }
             // 右侧图标
-            if (typedArray.hasValue(2)) {
-                rightDrawable = typedArray.getResourceId(2,R.drawable.icon_arrow_right);
+            if (typedArray.hasValue(com.welvavio.social.R.styleable.NormalItemView_normal_right_drawable)) {
+                rightDrawable = typedArray.getResourceId(com.welvavio.social.R.styleable.NormalItemView_normal_right_drawable,R.drawable.icon_arrow_right);
             }
             // Recycle only after the last read; the array must not be touched afterwards.
             typedArray.recycle();

@@ -49,8 +49,8 @@ public class PhotoItemView extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.welvavio.social.R.styleable.PhotoItemView);
         if (typedArray != null) {
             // 序号
-            if (typedArray.hasValue(0)) {
-                mNumber = typedArray.getInt(0, 0);
+            if (typedArray.hasValue(com.welvavio.social.R.styleable.PhotoItemView_photo_number)) {
+                mNumber = typedArray.getInt(com.welvavio.social.R.styleable.PhotoItemView_photo_number, 0);
             }
             typedArray.recycle();
             mPhotoimg= (RoundImageView) findViewById(R.id.photo_img);

@@ -609,7 +609,7 @@ public class X5WebActivity extends BaseActivity implements
                         return;
                     }
                     //检测微信版本是否支持支付
-                    boolean isSupportWXPlan = msgApi.getWXAppSupportAPI() >= 570425345;
+                    boolean isSupportWXPlan = msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
                     if (!isSupportWXPlan) {
                         ToastMaker.show("当前微信版本不支持支付,请先升级.");
                         VmallWebViewUtils.noFailDataLoadUrl(payName, wvTask);
@@ -1148,7 +1148,7 @@ public class X5WebActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (!EasyPermissions.hasPermissions(this, Constant.PERMISSIONS)) {
                 chromeClient.onActivityResult(requestCode, Activity.RESULT_CANCELED, null);
             } else {

@@ -74,7 +74,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
     }
 
     private static String readPermission(boolean video) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return video ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_MEDIA_IMAGES;
         }
         return Manifest.permission.READ_EXTERNAL_STORAGE;

@@ -18,7 +18,7 @@ public class PathHelper {
         
         // DocumentsContract exists only from API 19, so older devices can only query the Uri
         // directly.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return getRealPathFromUriAboveApi19(context, uri);
         } else {
             return getRealPathFromUriBelowAPI19(context, uri);

@@ -30,6 +30,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.drarerix.marry.activity.LoginActivity;
 import com.drarerix.marry.activity.MainActivity;
@@ -267,7 +268,7 @@ public class VmallWebViewUtils {
             return;
         }
 
-        if (NIMClient.getStatus().getValue() == 6) {//已经登录
+        if (NIMClient.getStatus().getValue() == StatusCode.LOGINED.getValue()) {//已经登录
             goImChat(userGender, imID, finalNickName, activity);
         } else {
             //之前登陆过 自动登陆
