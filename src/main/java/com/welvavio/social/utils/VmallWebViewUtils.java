@@ -157,7 +157,7 @@ public class VmallWebViewUtils {
     /**
      * 社群分享
      */
-    public static void shareDynamic(final X5WebActivity activity, final String jsonArray, String jsonParam, final WebView webView) {
+    public static void shareDynamic(final X5WebActivity activity, final String callbackName, String jsonParam, final WebView webView) {
         JsonParser parser = new JsonParser();
         JsonObject object = parser.parse(jsonParam).getAsJsonObject();
         final String dynamicCode = object.get("dynamicCode").isJsonNull() ? null : object.get("dynamicCode").getAsString();
@@ -183,13 +183,13 @@ public class VmallWebViewUtils {
             @Override
             public void clickShareFriend(Bitmap shareBitmap) {
                 MobUtils.showShareImage(activity, Wechat.NAME, 2, shareBitmap);
-                onSuccessShare(webView, jsonArray, dynamicCode, 1);
+                onSuccessShare(webView, callbackName, dynamicCode, 1);
             }
 
             @Override
             public void clickShareFriendFull(Bitmap shareBitmap) {
                 MobUtils.showShareImage(activity, WechatMoments.NAME, 2, shareBitmap);
-                onSuccessShare(webView, jsonArray, dynamicCode, 1);
+                onSuccessShare(webView, callbackName, dynamicCode, 1);
             }
 
             @Override
@@ -198,13 +198,13 @@ public class VmallWebViewUtils {
                     @Override
                     public void onSuccess() {
                         ToastMaker.show("保存图片成功");
-                        onSuccessShare(webView, jsonArray, dynamicCode, 3);
+                        onSuccessShare(webView, callbackName, dynamicCode, 3);
                     }
 
                     @Override
                     public void onFail() {
                         ToastMaker.show("保存图片失败");
-                        onSuccessShare(webView, jsonArray, dynamicCode, 3);
+                        onSuccessShare(webView, callbackName, dynamicCode, 3);
                     }
                 });
             }
@@ -212,14 +212,14 @@ public class VmallWebViewUtils {
         shareDynamicDialog.showDialog();
     }
 
-    public static void onSuccessShare(WebView webView, String jsonArray, String dynamicCode, int shareType) {
+    public static void onSuccessShare(WebView webView, String callbackName, String dynamicCode, int shareType) {
         JsonObject response = new JsonObject();
         response.addProperty("status", 1);
         JsonObject data = new JsonObject();
         data.addProperty("dynamicCode", dynamicCode);
         data.addProperty("shareType", shareType);
         response.add("data", data);
-        String loadUrl = "javascript:+" + jsonArray + "('" + response.toString() + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + response.toString() + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
@@ -228,11 +228,11 @@ public class VmallWebViewUtils {
     /**
      * 刷新社群
      */
-    public static void refreshSquare(final String jsonArray, WebView webView) {
+    public static void refreshSquare(final String callbackName, WebView webView) {
         EventBus.getDefault().post(new RefreshSquareEvent());
         JsonObject response = new JsonObject();
         response.addProperty("status", 1);
-        String loadUrl = "javascript:+" + jsonArray + "('" + response.toString() + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + response.toString() + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
@@ -244,7 +244,7 @@ public class VmallWebViewUtils {
      * @param jsonParam
      * @param webView
      */
-    public static void startChat(final Activity activity, String jsonArray, String jsonParam, final WebView webView) {
+    public static void startChat(final Activity activity, String callbackName, String jsonParam, final WebView webView) {
         ((X5WebActivity) activity).setNeedCallH5(true, "chat");
         updateUser();
         JsonParser parser = new JsonParser();
@@ -314,7 +314,7 @@ public class VmallWebViewUtils {
         }
         JsonObject response = new JsonObject();
         response.addProperty("status", 1);
-        String loadUrl = "javascript:+" + jsonArray + "('" + response.toString() + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + response.toString() + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
@@ -514,10 +514,10 @@ public class VmallWebViewUtils {
     /**
      * 获取定位
      *
-     * @param jsonArray
+     * @param callbackName
      * @param webView
      */
-    public static void requestLocation(final Activity activity, String jsonArray, final WebView webView) {
+    public static void requestLocation(final Activity activity, String callbackName, final WebView webView) {
 
         NimUIKitImpl.getLocationProvider().requestLocation(activity, 1, new LocationProvider.Callback() {
             @Override
@@ -532,7 +532,7 @@ public class VmallWebViewUtils {
                 data.addProperty("provinceName", provinceName);
                 data.addProperty("cityName", cityName);
             response.add("data", data);
-            String loadUrl = "javascript:+" + jsonArray + "('" + response.toString() + "')";
+            String loadUrl = "javascript:+" + callbackName + "('" + response.toString() + "')";
             webView.loadUrl(loadUrl);
             SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
             VdsAgent.loadUrl(webView, loadUrl);
@@ -548,10 +548,10 @@ public class VmallWebViewUtils {
     /**
      * 获取手机当前请求的头部
      *
-     * @param jsonArray
+     * @param callbackName
      * @param webView
      */
-    public static void getRequestHeader(final Activity activity, String jsonArray, final WebView webView) {
+    public static void getRequestHeader(final Activity activity, String callbackName, final WebView webView) {
         JsonObject response = new JsonObject();
         response.addProperty("status", 1);
         JsonObject data = new JsonObject();
@@ -563,13 +563,13 @@ public class VmallWebViewUtils {
         data.addProperty("marry-token", User.getInstance().getUserToken());
         response.add("data", data);
 
-        String loadUrl = "javascript:+" + jsonArray + "('" + response.toString() + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + response.toString() + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
     }
 
-    public static void getUserInfo(String jsonArray, WebView webView) {
+    public static void getUserInfo(String callbackName, WebView webView) {
         JsonObject response = new JsonObject();
         response.addProperty("status", 1);
         JsonObject data = new JsonObject();
@@ -580,7 +580,7 @@ public class VmallWebViewUtils {
         data.addProperty("userName", sp.getString(Constant.KEY_USER_NAME, ""));
 
         response.add("data", data);
-        String loadUrl = "javascript:+" + jsonArray + "('" + response.toString() + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + response.toString() + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
@@ -589,7 +589,7 @@ public class VmallWebViewUtils {
     /**
      * 打开新页面
      */
-    public static void createWebView(Context context, String jsonArray, String jsonParam, WebView webView) {
+    public static void createWebView(Context context, String callbackName, String jsonParam, WebView webView) {
         JsonParser parser = new JsonParser();
         JsonObject object = parser.parse(jsonParam).getAsJsonObject();
 
@@ -599,32 +599,32 @@ public class VmallWebViewUtils {
             showHead = false;
         }
         X5WebActivity.launch(context,StringUtils.urlDecode(url), showHead);
-        noDataLoadUrl(jsonArray, webView);
+        noDataLoadUrl(callbackName, webView);
     }
 
     /**
      * 不需要数据回调
      *
-     * @param jsonArray
+     * @param callbackName
      * @param webView
      */
-    public static void noDataLoadUrl(String jsonArray, WebView webView) {
+    public static void noDataLoadUrl(String callbackName, WebView webView) {
         JsonObject response = new JsonObject();
         response.addProperty("status", 1);
         JsonObject data = new JsonObject();
         response.add("data", data);
-        String loadUrl = "javascript:+" + jsonArray + "('" + response.toString() + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + response.toString() + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
     }
 
-    public static void noFailDataLoadUrl(String jsonArray, WebView webView) {
+    public static void noFailDataLoadUrl(String callbackName, WebView webView) {
         JsonObject response = new JsonObject();
         response.addProperty("status", 0);
         JsonObject data = new JsonObject();
         response.add("data", data);
-        String loadUrl = "javascript:+" + jsonArray + "('" + response.toString() + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + response.toString() + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
@@ -633,10 +633,10 @@ public class VmallWebViewUtils {
     /**
      * 关闭当前页面
      */
-    public static void closeWebview(Activity activity, String jsonArray, WebView webView) {
+    public static void closeWebview(Activity activity, String callbackName, WebView webView) {
         JsonObject response = new JsonObject();
         response.addProperty("status", 1);
-        String loadUrl = "javascript:+" + jsonArray + "('" + response.toString() + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + response.toString() + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
@@ -659,7 +659,7 @@ public class VmallWebViewUtils {
     /**
      * 打开系统权限界面
      */
-    public static void goSystemSetting(Activity activity, String jsonArray, WebView webView) {
+    public static void goSystemSetting(Activity activity, String callbackName, WebView webView) {
         JsonObject response = new JsonObject();
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -668,7 +668,7 @@ public class VmallWebViewUtils {
         activity.startActivity(intent);
 
         response.addProperty("status", 1);
-        String loadUrl = "javascript:+" + jsonArray + "('" + response.toString() + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + response.toString() + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
@@ -678,36 +678,36 @@ public class VmallWebViewUtils {
     /**
      * 检测通知弹窗发送权限是否打开
      */
-    public static void checkNotificationSetting(Activity activity, String jsonArray, WebView webView) {
+    public static void checkNotificationSetting(Activity activity, String callbackName, WebView webView) {
         JsonObject response = new JsonObject();
         response.addProperty("status", 1);
         JsonObject data = new JsonObject();
         data.addProperty("hasPermission", NotificationsUtils.isNotificationEnabled(activity));
         response.add("data", data);
-        String loadUrl = "javascript:+" + jsonArray + "('" + response.toString() + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + response.toString() + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
     }
 
-    public static void reloadUserInfo(String jsonParam, WebView webView) {
+    public static void reloadUserInfo(String callbackName, WebView webView) {
         new JsonObject();
     }
 
     /**
      * 没有定位权限
      *
-     * @param jsonArray
+     * @param callbackName
      * @param webView
      */
-    public static void returnNullLocation(String jsonArray, WebView webView) {
+    public static void returnNullLocation(String callbackName, WebView webView) {
         JsonObject jsonObject = new JsonObject();
         JsonObject data = new JsonObject();
         data.addProperty("latitude", 0);
         data.addProperty("longitude", 0);
         jsonObject.add("data", data);
         jsonObject.addProperty("status", 0);
-        String loadUrl = "javascript:+" + jsonArray + "('" + jsonObject.toString() + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + jsonObject.toString() + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
@@ -717,10 +717,10 @@ public class VmallWebViewUtils {
      * 返回定位
      *
      * @param activity
-     * @param jsonArray
+     * @param callbackName
      * @param webView
      */
-    public static void returnLocation(Activity activity, String jsonArray, WebView webView) {
+    public static void returnLocation(Activity activity, String callbackName, WebView webView) {
         double[] location = getLocation(activity);
         double latitude = location[0];
         double longitude = location[1];
@@ -730,7 +730,7 @@ public class VmallWebViewUtils {
         data.addProperty("longitude", longitude);
         jsonObject.add("data", data);
         jsonObject.addProperty("status", 1);
-        String loadUrl = "javascript:+" + jsonArray + "('" + jsonObject.toString() + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + jsonObject.toString() + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
@@ -814,24 +814,24 @@ public class VmallWebViewUtils {
         }
     }
 
-    public static void getFullScreenHeight(Activity activity, String jsonArray, WebView webView) {
+    public static void getFullScreenHeight(Activity activity, String callbackName, WebView webView) {
         JsonObject response = new JsonObject();
         response.addProperty("status", 1);
         JsonObject data = new JsonObject();
         data.addProperty("top", DensityUtil.px2dp(activity, ImmersionBar.getStatusBarHeight(activity)));
         data.addProperty("bottom", 0);
         response.add("data", data);
-        String loadUrl = "javascript:+" + jsonArray + "('" + response.toString() + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + response.toString() + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
     }
 
-    public static void goShare(Activity activity, String jsonArray, String jsonParam, WebView webView) {
+    public static void goShare(Activity activity, String callbackName, String jsonParam, WebView webView) {
 
     }
 
-    public static void goInviteShare(Activity activity, String jsonArray, String jsonParam, WebView webView) {
+    public static void goInviteShare(Activity activity, String callbackName, String jsonParam, WebView webView) {
 
     }
 
@@ -839,10 +839,10 @@ public class VmallWebViewUtils {
     /**
      * 获取手机设备信息
      *
-     * @param jsonArray
+     * @param callbackName
      * @param webView
      */
-    public static void getDeviceInfo(String jsonArray, WebView webView) {
+    public static void getDeviceInfo(String callbackName, WebView webView) {
         JsonObject response = new JsonObject();
         response.addProperty("status", 1);
         JsonObject data = new JsonObject();
@@ -859,7 +859,7 @@ public class VmallWebViewUtils {
 
         response.add("data", data);
 
-        String loadUrl = "javascript:+" + jsonArray + "('" + response.toString() + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + response.toString() + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
@@ -870,7 +870,7 @@ public class VmallWebViewUtils {
      *
      * @param jsonParam
      */
-    public static void setNewCacheData(String jsonArray, String jsonParam, WebView webView) {
+    public static void setNewCacheData(String callbackName, String jsonParam, WebView webView) {
         SharedPreferences.Editor editor = SpHelper.getInstance().getConfigEditor();
         if (jsonParam != null) {
             JsonParser parser = new JsonParser();
@@ -887,7 +887,7 @@ public class VmallWebViewUtils {
         }
         editor.apply();
 
-        noDataLoadUrl(jsonArray, webView);
+        noDataLoadUrl(callbackName, webView);
 
     }
 
@@ -896,13 +896,13 @@ public class VmallWebViewUtils {
      *
      * @param jsonParam
      */
-    public static void getNewCacheData(String jsonArray, String jsonParam, WebView webView) {
+    public static void getNewCacheData(String callbackName, String jsonParam, WebView webView) {
         JsonParser parser = new JsonParser();
         JsonObject object = parser.parse(jsonParam).getAsJsonObject();
         String keyName = object.get("key").getAsString();
         SpHelper sp = SpHelper.getInstance();
         String jsonData = sp.getString(keyName, "");
-        String loadUrl = "javascript:+" + jsonArray + "('" + jsonData + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + jsonData + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
@@ -914,7 +914,7 @@ public class VmallWebViewUtils {
      *
      * @param jsonParam
      */
-    public static void setCacheData(String jsonArray, String jsonParam, WebView webView) {
+    public static void setCacheData(String callbackName, String jsonParam, WebView webView) {
         SharedPreferences.Editor editor = SpHelper.getInstance().getConfigEditor();
         if (jsonParam != null) {
             JsonParser parser = new JsonParser();
@@ -930,7 +930,7 @@ public class VmallWebViewUtils {
         }
         editor.apply();
 
-        noDataLoadUrl(jsonArray, webView);
+        noDataLoadUrl(callbackName, webView);
 
     }
 
@@ -939,7 +939,7 @@ public class VmallWebViewUtils {
      *
      * @param jsonParam
      */
-    public static void getCacheData(String jsonArray, String jsonParam, WebView webView) {
+    public static void getCacheData(String callbackName, String jsonParam, WebView webView) {
 
         JsonParser parser = new JsonParser();
         JsonObject object = parser.parse(jsonParam).getAsJsonObject();
@@ -952,7 +952,7 @@ public class VmallWebViewUtils {
         if (!TextUtils.isEmpty(jsonData))
             response.add("data", new JsonParser().parse(jsonData).getAsJsonArray());
 
-        String loadUrl = "javascript:+" + jsonArray + "('" + response.toString().replace("\\", "") + "')";
+        String loadUrl = "javascript:+" + callbackName + "('" + response.toString().replace("\\", "") + "')";
         webView.loadUrl(loadUrl);
         SensorsDataAutoTrackHelper.loadUrl2(webView, loadUrl);
         VdsAgent.loadUrl(webView, loadUrl);
@@ -963,7 +963,7 @@ public class VmallWebViewUtils {
      *
      * @param jsonParam
      */
-    public static void gobackToRootViewController(Activity activity, String jsonArray, String jsonParam, WebView webView) {
+    public static void gobackToRootViewController(Activity activity, String callbackName, String jsonParam, WebView webView) {
         JsonParser parser = new JsonParser();
         JsonObject object = parser.parse(jsonParam).getAsJsonObject();
         if (object.has("type")) {
@@ -973,7 +973,7 @@ public class VmallWebViewUtils {
             intent.setData(uri);
             activity.startActivity(intent);
         }
-        noDataLoadUrl(jsonArray, webView);
+        noDataLoadUrl(callbackName, webView);
     }
 
     /**
@@ -981,7 +981,7 @@ public class VmallWebViewUtils {
      *
      * @param jsonParam
      */
-    public static void callUp(Activity activity, String jsonArray, String jsonParam, WebView webView) {
+    public static void callUp(Activity activity, String callbackName, String jsonParam, WebView webView) {
         JsonParser parser = new JsonParser();
         JsonObject object = parser.parse(jsonParam).getAsJsonObject();
         if (object.has("phoneNumber")) {
@@ -991,13 +991,13 @@ public class VmallWebViewUtils {
             intent.setData(data);
             activity.startActivity(intent);
         }
-        noDataLoadUrl(jsonArray, webView);
+        noDataLoadUrl(callbackName, webView);
     }
 
     /**
      * 退出登录
      */
-    public static void logout(final Activity activity, String jsonArray, WebView webView) {
+    public static void logout(final Activity activity, String callbackName, WebView webView) {
         ApiServiceInstance.getInstance().logout(new ApiServiceInstance.ApiServiceListener() {
             @Override
             public void onSuccess(Object data) {
@@ -1012,13 +1012,13 @@ public class VmallWebViewUtils {
             }
         });
 
-        noDataLoadUrl(jsonArray, webView);
+        noDataLoadUrl(callbackName, webView);
     }
 
     /**
      * 跳转首页
      */
-    public static void goHome(Activity activity, String jsonArray, String jsonParam, WebView webView) {
+    public static void goHome(Activity activity, String callbackName, String jsonParam, WebView webView) {
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }
@@ -1026,21 +1026,21 @@ public class VmallWebViewUtils {
     /**
      * 修改手机号
      */
-    public static void modifyPhoneNumber(Activity activity, String jsonArray, WebView webView) {
-        noDataLoadUrl(jsonArray, webView);
+    public static void modifyPhoneNumber(Activity activity, String callbackName, WebView webView) {
+        noDataLoadUrl(callbackName, webView);
     }
 
     /**
      * 绑定手机号
      */
-    public static void bindMobileNumber(Activity activity, String jsonArray, WebView webView) {
-        noDataLoadUrl(jsonArray, webView);
+    public static void bindMobileNumber(Activity activity, String callbackName, WebView webView) {
+        noDataLoadUrl(callbackName, webView);
     }
 
     /**
      * 打开小程序
      */
-    public static void openWXMiniProgram(Activity activity, String jsonArray, WebView webView) {
+    public static void openWXMiniProgram(Activity activity, String callbackName, WebView webView) {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(activity, Constant.WEIXIN_APP_ID);
 
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -1048,33 +1048,33 @@ public class VmallWebViewUtils {
         req.path = "/pages/product/product?source=android";            //拉起小程序页面的可带参路径，不填默认拉起小程序首页
         req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
         msgApi.sendReq(req);
-        noDataLoadUrl(jsonArray, webView);
+        noDataLoadUrl(callbackName, webView);
     }
 
     /**
      * 邀请好友
      */
-    public static void goInviteFriends(Activity activity, String jsonArray, WebView webView) {
+    public static void goInviteFriends(Activity activity, String callbackName, WebView webView) {
     }
 
 
     /**
      * app通知h5刷新购物车
      */
-    public static void reloadCart(String jsonArray, WebView webView) {
-        noDataLoadUrl(jsonArray, webView);
+    public static void reloadCart(String callbackName, WebView webView) {
+        noDataLoadUrl(callbackName, webView);
     }
 
     /**
      * 关闭软键盘
      */
-    public static void closeKeyword(Activity activity, String jsonArray, WebView webView) {
+    public static void closeKeyword(Activity activity, String callbackName, WebView webView) {
         View view = activity.getWindow().peekDecorView();//拿到当前页面的view
         if (view != null) {
             InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-        noDataLoadUrl(jsonArray, webView);
+        noDataLoadUrl(callbackName, webView);
     }
 
 
@@ -1101,24 +1101,24 @@ public class VmallWebViewUtils {
     /**
      * 检测版本
      */
-    public static void checkClientVersion(final X5WebActivity activity, String jsonArray, final WebView webView) {
+    public static void checkClientVersion(final X5WebActivity activity, String callbackName, final WebView webView) {
     }
 
     /**
      * 社群跳转详情
      */
-    public static void goDetail(X5WebActivity activity, String jsonArray, String jsonParam, final WebView webView) {
+    public static void goDetail(X5WebActivity activity, String callbackName, String jsonParam, final WebView webView) {
     }
 
     /**
      * 跳转女神官网认证
      */
-    public static void goGoddessAudit(X5WebActivity activity, String jsonArray, WebView webView) {
+    public static void goGoddessAudit(X5WebActivity activity, String callbackName, WebView webView) {
     }
 
     /**
      * 发布动态
      */
-    public static void publishDynamic(final X5WebActivity activity, String jsonArray, String jsonParam, WebView webView) {
+    public static void publishDynamic(final X5WebActivity activity, String callbackName, String jsonParam, WebView webView) {
     }
 }
