@@ -127,7 +127,7 @@ public class AboutMeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String msg, String state) {
+            public void onFail(String code, String msg) {
                 hideLoadingDialog();
             }
         });
@@ -212,7 +212,7 @@ public class AboutMeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String msg, String state) {
+            public void onFail(String code, String msg) {
             }
         });
     }
@@ -348,7 +348,7 @@ public class AboutMeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String msg, String state) {
+            public void onFail(String code, String msg) {
                 hideLoadingDialog();
             }
         });

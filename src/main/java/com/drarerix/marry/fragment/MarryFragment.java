@@ -102,7 +102,7 @@ public class MarryFragment extends BaseFragment implements StackCardsView.OnCard
     private LinkedList<LikeUsersBean> requestList = new LinkedList<>();
     //是否可以去请求服务器接口
     private boolean isCanRequest = true;
-    private FinishUserInfoDialog mSelectUrlDialog;
+    private FinishUserInfoDialog mFinishInfoDialog;
     /**
      * Default countdown of 86400 seconds, one day. It is replaced by the server's nextTime when
      * one is returned.
@@ -287,12 +287,12 @@ public class MarryFragment extends BaseFragment implements StackCardsView.OnCard
             @Override
             public void onSuccess(BaseEntity entity) {
                 JLog.d("获取完善资料状态 ---- " + new Gson().toJson(entity));
-                RegisterStatus user = (RegisterStatus) entity.getData();
-                if (user != null) {
+                RegisterStatus registerStatus = (RegisterStatus) entity.getData();
+                if (registerStatus != null) {
                     // Any missing field among height, school, job, introduction, photo1 or
                     // industry marks the profile as incomplete.
-                    if (user.getFill() != null && (!user.getFill().getHeight() || !user.getFill().getSchool() || !user.getFill().getJob() || !user.getFill().getIntroduction()
-                            || !user.getFill().getPhoto1() || !user.getFill().getIndustry())) {
+                    if (registerStatus.getFill() != null && (!registerStatus.getFill().getHeight() || !registerStatus.getFill().getSchool() || !registerStatus.getFill().getJob() || !registerStatus.getFill().getIntroduction()
+                            || !registerStatus.getFill().getPhoto1() || !registerStatus.getFill().getIndustry())) {
                         isShow = true;
                         // The missing steps are rebuilt from scratch in order 1 to 5, and lastStep
                         // ends as the highest missing one. Job and industry share step 3, so
@@ -300,28 +300,28 @@ public class MarryFragment extends BaseFragment implements StackCardsView.OnCard
                         EditUserInfoDiaActivity.mSaveList.clear();
                         EditUserInfoDiaActivity.lastStep = 0;
                         EditUserInfoDiaActivity.curStep = 1;
-                        if (!user.getFill().getHeight()) {
+                        if (!registerStatus.getFill().getHeight()) {
                             EditUserInfoDiaActivity.mSaveList.add(1);
                             EditUserInfoDiaActivity.lastStep = 1;
                         }
-                        if (!user.getFill().getSchool()) {
+                        if (!registerStatus.getFill().getSchool()) {
                             EditUserInfoDiaActivity.mSaveList.add(2);
                             EditUserInfoDiaActivity.lastStep = 2;
                         }
-                        if (!user.getFill().getJob() || !user.getFill().getIndustry()) {
+                        if (!registerStatus.getFill().getJob() || !registerStatus.getFill().getIndustry()) {
                             EditUserInfoDiaActivity.mSaveList.add(3);
                             EditUserInfoDiaActivity.lastStep = 3;
                         }
-                        if (!user.getFill().getIntroduction()) {
+                        if (!registerStatus.getFill().getIntroduction()) {
                             EditUserInfoDiaActivity.mSaveList.add(4);
                             EditUserInfoDiaActivity.lastStep = 4;
                         }
-                        if (!user.getFill().getPhoto1()) {
+                        if (!registerStatus.getFill().getPhoto1()) {
                             EditUserInfoDiaActivity.mSaveList.add(5);
                             EditUserInfoDiaActivity.lastStep = 5;
                         }
                         JLog.d("状态 最后一步 ---- " + isShow);
-                        JLog.d("状态 最后一步 ---- " + user.getLikeSomeone());
+                        JLog.d("状态 最后一步 ---- " + registerStatus.getLikeSomeone());
                         JLog.d("状态 最后一步 ---- " + mListData.isEmpty());
                         if (isGo) {
                             Intent intent = new Intent(mContext, EditUserInfoDiaActivity.class);
@@ -329,7 +329,7 @@ public class MarryFragment extends BaseFragment implements StackCardsView.OnCard
                         }
                         // The finish-info bar appears only if the user has liked someone and cards
                         // are still shown.
-                        if (isShow && user.getLikeSomeone() && !mListData.isEmpty()) {
+                        if (isShow && registerStatus.getLikeSomeone() && !mListData.isEmpty()) {
                             mLayoutFinishInfo.setVisibility(View.VISIBLE);//完善资料
                         }
                     } else {
@@ -439,13 +439,13 @@ public class MarryFragment extends BaseFragment implements StackCardsView.OnCard
      * The list head is dropped right away, so the next dismiss reads the next user while this
      * request is still queued.
      */
-    private void setCardDismis(UsersBean bean, int i) {
+    private void setCardDismis(UsersBean bean, int matchType) {
         if (ListUtil.isNotEmpty(mListData)) {
             mListData.remove(0);
         }
         LikeUsersBean likeUsersBean = new LikeUsersBean();
         likeUsersBean.setUersBean(bean);
-        likeUsersBean.setType(i);
+        likeUsersBean.setType(matchType);
         //将请求加入缓存集合
         requestList.addLast(likeUsersBean);
         likeOrDislike();
@@ -526,15 +526,15 @@ public class MarryFragment extends BaseFragment implements StackCardsView.OnCard
                     // before returning.
                     if (isShow && mType == Constant.LikeType.LIKE) {
                         mLayoutFinishInfo.setVisibility(View.VISIBLE);//完善资料
-                        showUrlDialog(mBean);
+                        showFinishInfoDialog(mBean);
                         isCanRequest = true;
                         likeOrDislike();
                         return;
                     } else {
                         if ("LIKE_BOTH".equals(shipDegree)) {
                             MatchSuccessDialog successDialog = new MatchSuccessDialog(MarryApplication.getTopActivity(), mBean, true);
-                            successDialog.setClickListener((view, usersBean) ->
-                                    NimUIKitImpl.chatToDesigner(mContext, view, usersBean.getEncUserId(), null, usersBean.getNickname()));
+                            successDialog.setClickListener((chatAccount, usersBean) ->
+                                    NimUIKitImpl.chatToDesigner(mContext, chatAccount, usersBean.getEncUserId(), null, usersBean.getNickname()));
                             successDialog.show();
                         }
                     }
@@ -559,15 +559,15 @@ public class MarryFragment extends BaseFragment implements StackCardsView.OnCard
         }
     }
 
-    public void showUrlDialog(UsersBean mBean) {
+    public void showFinishInfoDialog(UsersBean mBean) {
         // Prevents stacking a second prompt when several likes finish in a row.
-        if (mSelectUrlDialog != null && mSelectUrlDialog.isShowing()) {
+        if (mFinishInfoDialog != null && mFinishInfoDialog.isShowing()) {
             return;
         }
-        mSelectUrlDialog = new FinishUserInfoDialog(mContext, mBean.getPhoto());
-        mSelectUrlDialog.setClickListener(() -> getRegisterStatus(true));
-        if (mSelectUrlDialog != null && !mSelectUrlDialog.isShowing()) {
-            mSelectUrlDialog.show();
+        mFinishInfoDialog = new FinishUserInfoDialog(mContext, mBean.getPhoto());
+        mFinishInfoDialog.setClickListener(() -> getRegisterStatus(true));
+        if (mFinishInfoDialog != null && !mFinishInfoDialog.isShowing()) {
+            mFinishInfoDialog.show();
         }
     }
 
@@ -582,7 +582,7 @@ public class MarryFragment extends BaseFragment implements StackCardsView.OnCard
             case "move_right":
                 // Shows the prompt for the current top card and releases the drag so the card does
                 // not complete its swipe.
-                showUrlDialog(mListData.get(0));
+                showFinishInfoDialog(mListData.get(0));
                 mStackCardsView.onTouchRelease();
                 break;
         }

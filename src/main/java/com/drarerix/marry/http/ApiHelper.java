@@ -298,13 +298,13 @@ public class ApiHelper {
     /**
      * 获取与他人的匹配类型
      * @param lifecycleProvider RxLifecycle中RxActivity和RxFragment
-     * @param paramMap 请求参数
+     * @param encUserId the other user's encUserId
      * @param apiCallBack api请求回调结果
      */
-    public void getWithOtherMatchType(LifecycleProvider lifecycleProvider, String paramMap, ApiCallBack apiCallBack) {
+    public void getWithOtherMatchType(LifecycleProvider lifecycleProvider, String encUserId, ApiCallBack apiCallBack) {
         apiService = HttpManager.getInstance().getApiService();
         // The string goes to the service unchanged, with no JSON wrapping.
-        apiService.getWithOtherMatchType(paramMap)
+        apiService.getWithOtherMatchType(encUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.<HttpResponse>bindToLifecycle())
@@ -314,12 +314,12 @@ public class ApiHelper {
     /**
      * 获取他人的信息
      * @param lifecycleProvider RxLifecycle中RxActivity和RxFragment
-     * @param paramMap 请求参数
+     * @param encUserId the other user's encUserId
      * @param apiCallBack api请求回调结果
      */
-    public void getOtherPersonalInfo(LifecycleProvider lifecycleProvider, String paramMap, ApiCallBack apiCallBack) {
+    public void getOtherPersonalInfo(LifecycleProvider lifecycleProvider, String encUserId, ApiCallBack apiCallBack) {
         apiService = HttpManager.getInstance().getApiService();
-        apiService.getOtherPersonalInfo(paramMap)
+        apiService.getOtherPersonalInfo(encUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.<HttpResponse>bindToLifecycle())

@@ -41,14 +41,14 @@ import org.json.JSONObject;
 
 /**
  * Runs the start-up loads (area list, Bugly, command map, URL config, matchmaker avatar) and stops
- * itself once isFinishDownData reaches mCount.
+ * itself once finishedLoadCount reaches mCount.
  */
 public class LoadDataService extends Service {
 
     private final int MSG_STOP_SERVICE = 1001;
     private final int MSG_LOAD_AREA = 1002;
     private final int MSG_INIT_BUG = 1003;
-    private final int MSG_INIT_OSS = 1004;
+    private final int MSG_GET_COMMAND_MAP = 1004;
     private final int MSG_GET_URL = 1005;
     private final int MSG_GET_LINK_URL = 1006;
     private final int MSG_GET_RED_DOT = 1007;
@@ -63,7 +63,7 @@ public class LoadDataService extends Service {
      * Completion counter bumped by initFinish. It is compared with mCount using ==, so the stop
      * fires only on the exact count.
      */
-    private int isFinishDownData = 0;
+    private int finishedLoadCount = 0;
     private Context context;
 
     public static final String TAG = "LoadDataService";
@@ -84,7 +84,7 @@ public class LoadDataService extends Service {
             switch (msg.what) {
                 case MSG_STOP_SERVICE:
                     // Stop requests are ignored until every task has reported.
-                    if (isFinishDownData < mCount) {
+                    if (finishedLoadCount < mCount) {
                         return;
                     }
                     stopSelf();
@@ -95,7 +95,7 @@ public class LoadDataService extends Service {
                 case MSG_INIT_BUG:
                     initBugly();
                     break;
-                case MSG_INIT_OSS:
+                case MSG_GET_COMMAND_MAP:
                     getComMap();
                     break;
                 case MSG_GET_URL:
@@ -134,8 +134,8 @@ public class LoadDataService extends Service {
         mHandler.removeMessages(MSG_INIT_BUG);
         mHandler.sendEmptyMessageDelayed(MSG_INIT_BUG, 200);
 
-        mHandler.removeMessages(MSG_INIT_OSS);
-        mHandler.sendEmptyMessageDelayed(MSG_INIT_OSS, 200);
+        mHandler.removeMessages(MSG_GET_COMMAND_MAP);
+        mHandler.sendEmptyMessageDelayed(MSG_GET_COMMAND_MAP, 200);
 
         mHandler.removeMessages(MSG_GET_URL);
         mHandler.sendEmptyMessageDelayed(MSG_GET_URL, 200);    //图片链接
@@ -367,10 +367,10 @@ public class LoadDataService extends Service {
     }
 
     private void initFinish() {
-        isFinishDownData++;
+        finishedLoadCount++;
         // Besides calling stopSelf, this posts MSG_STOP_SERVICE, whose handler repeats the count
         // check before stopping again.
-        if (isFinishDownData == mCount) {
+        if (finishedLoadCount == mCount) {
             stopSelf();
             if (mHandler != null) {
                 mHandler.removeMessages(MSG_STOP_SERVICE);
