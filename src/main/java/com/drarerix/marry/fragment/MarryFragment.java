@@ -169,7 +169,7 @@ public class MarryFragment extends BaseFragment implements StackCardsView.OnCard
                 case MSG_TIME:
                     if (mCount > 0) {
                         mCount--;
-                        mTvEmptyTime.setText(TimeUtils.GetMinutes(mCount));
+                        mTvEmptyTime.setText(TimeUtils.formatCountdown(mCount));
                         mHandler.sendEmptyMessageDelayed(MSG_TIME, MSG_TIME_ONCE);
                     } else {
                         mLayoutEmpty.setVisibility(View.GONE);

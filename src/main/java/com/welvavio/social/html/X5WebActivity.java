@@ -741,10 +741,10 @@ public class X5WebActivity extends BaseActivity implements
                         String rightStr = menu.get(i).getAsJsonObject().get("icon").getAsString();
                         if (i == 0) {
                             meueID = menu.get(i).getAsJsonObject().get("id").getAsInt();
-                            GlideManage.circleLoadImage(X5WebActivity.this, rightOne, StringUtils.urlDecode(rightStr));
+                            GlideManage.loadFitCenterImage(X5WebActivity.this, rightOne, StringUtils.urlDecode(rightStr));
                         } else {
                             rightTwoID = menu.get(i).getAsJsonObject().get("id").getAsInt();
-                            GlideManage.circleLoadImage(X5WebActivity.this, rightTwo, StringUtils.urlDecode(rightStr));
+                            GlideManage.loadFitCenterImage(X5WebActivity.this, rightTwo, StringUtils.urlDecode(rightStr));
                         }
                     }
                 }

@@ -55,7 +55,7 @@ public class ApiServiceInstance {
     /**
      * 相册改变
      */
-    public static void changeAlbumStatus1(LifecycleProvider provider, String albumCode, int transType,
+    public static void changeAlbumStatus(LifecycleProvider provider, String albumCode, int transType,
                                           int verifyFlag, ApiServiceListener listener) {
         JsonObject json = new JsonObject();
         json.addProperty("albumCode", albumCode);

@@ -17,7 +17,7 @@ import com.welvavio.social.utils.L;
 
 public class LauncherIconService extends Service {
 
-    IconBadgeNumManager setIconBadgeNumManager = new IconBadgeNumManager();
+    IconBadgeNumManager iconBadgeNumManager = new IconBadgeNumManager();
 
     private int count;
 
@@ -58,7 +58,7 @@ public class LauncherIconService extends Service {
         // was.
         try {
             // 主要逻辑
-            setIconBadgeNumManager.setIconBadgeNum(getApplication(), null, count);
+            iconBadgeNumManager.setIconBadgeNum(getApplication(), null, count);
         } catch (Exception e) {
             L.e("暂时不支持该平台显示桌面角标");
             L.e("暂时不支持该平台显示桌面角标" + e.getMessage());

@@ -102,22 +102,22 @@ public class PushHelper {
      * @return DeviceOS.OTHER时走极光推送，其它走厂商推送
      */
     public DeviceOS getDeviceOS() {
-        String BRAND = android.os.Build.MANUFACTURER;
-        if (TextUtils.isEmpty(BRAND)) {
+        String manufacturer = android.os.Build.MANUFACTURER;
+        if (TextUtils.isEmpty(manufacturer)) {
             return DeviceOS.OTHER;
         }
         // A brand match alone is not enough: Xiaomi also needs the main process, and Huawei needs
         // HMS plus DeviceUtils.isEmui10. Failing any gate falls through to OTHER (JPush).
-        if ("XIAOMI".equalsIgnoreCase(BRAND) && shouldInitMi()) {
+        if ("XIAOMI".equalsIgnoreCase(manufacturer) && shouldInitMi()) {
             // 小米mi push
             return DeviceOS.XIAOMI;
-        } else if ("HUAWEI".equalsIgnoreCase(BRAND) &&isSupportHMS() && DeviceUtils.isEmui10()) {
+        } else if ("HUAWEI".equalsIgnoreCase(manufacturer) &&isSupportHMS() && DeviceUtils.isEmui10()) {
             // 支持HMS Core
             return DeviceOS.HUAWEI;
-        } else if ("OPPO".equalsIgnoreCase(BRAND)) {
+        } else if ("OPPO".equalsIgnoreCase(manufacturer)) {
             //  oppo push
             return DeviceOS.OPPO;
-        } else if ("VIVO".equalsIgnoreCase(BRAND) && PushClient.getInstance(context).isSupport()) {
+        } else if ("VIVO".equalsIgnoreCase(manufacturer) && PushClient.getInstance(context).isSupport()) {
             return DeviceOS.VIVO;
         }
         return DeviceOS.OTHER;
@@ -221,17 +221,17 @@ public class PushHelper {
         if (isOffHW) {
             deleteToken();
         } else {
-            hInit();
+            initHuaweiPush();
         }
         if (isOffOPPO) {
             HeytapPushManager.unRegister();
         } else {
-            oInit();
+            initOppoPush();
         }
         if (isOffVIVO) {
-            vUnregister();
+            unregisterVivoPush();
         } else {
-            vInit();
+            initVivoPush();
         }
     }
 
@@ -243,7 +243,7 @@ public class PushHelper {
 
     }
 
-    private void vUnregister() {
+    private void unregisterVivoPush() {
         VUpsManager.getInstance().unRegisterToken(context, new UPSRegisterCallback() {
             @Override
             public void onResult(TokenResult tokenResult) {
@@ -252,7 +252,7 @@ public class PushHelper {
         });
     }
 
-    private void vInit() {
+    private void initVivoPush() {
         PushClient.getInstance(context).initialize();
         PushClient.getInstance(context).turnOnPush(new IPushActionListener() {
             @Override
@@ -293,7 +293,7 @@ public class PushHelper {
         });
     }
 
-    private void oInit() {
+    private void initOppoPush() {
         HeytapPushManager.init(context, true);
         // Registration is attempted only where Heytap push is supported; otherwise OPPO never
         // reports a token.
@@ -335,7 +335,7 @@ public class PushHelper {
      * getToken runs on the calling thread, which here is the init caller, while deleteToken uses a
      * worker thread. On ApiException no token is reported.
      */
-    private void hInit() {
+    private void initHuaweiPush() {
         try {
             String appId = AGConnectServicesConfig.fromContext(context).getString("client/app_id");
             String token = HmsInstanceId.getInstance(context).getToken(appId, "HCM");

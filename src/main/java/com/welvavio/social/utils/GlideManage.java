@@ -286,7 +286,7 @@ public class GlideManage {
      * url is an Object, so any model Glide accepts can be passed. DiskCacheStrategy.RESOURCE
      * stores only the decoded, transformed result on disk.
      */
-    public static void circleLoadImage(Context context,ImageView imageView, Object url) {
+    public static void loadFitCenterImage(Context context,ImageView imageView, Object url) {
         if (url == null) {
             return;
         }
@@ -304,7 +304,7 @@ public class GlideManage {
         Glide.with(context).load(url).apply(mOptions).transition(options).into(imageView);
     }
 
-    public static void loadImageView8(ImageView imageView, String url, int radius) {
+    public static void loadRoundedImage(ImageView imageView, String url, int radius) {
         if (url == null || isDestroy(imageView.getContext())) {
             return;
         }

@@ -21,11 +21,11 @@ public class SocialUtilsTest {
 
     @Test
     public void countdownIsHoursMinutesSeconds() {
-        assertEquals("24:00:00", TimeUtils.GetMinutes(86400));
-        assertEquals("00:30:00", TimeUtils.GetMinutes(1800));
-        assertEquals("01:01:01", TimeUtils.GetMinutes(3661));
-        assertEquals("00:00:00", TimeUtils.GetMinutes(0));
-        assertEquals("00:00:00", TimeUtils.GetMinutes(-5));
+        assertEquals("24:00:00", TimeUtils.formatCountdown(86400));
+        assertEquals("00:30:00", TimeUtils.formatCountdown(1800));
+        assertEquals("01:01:01", TimeUtils.formatCountdown(3661));
+        assertEquals("00:00:00", TimeUtils.formatCountdown(0));
+        assertEquals("00:00:00", TimeUtils.formatCountdown(-5));
     }
 
     @Test
