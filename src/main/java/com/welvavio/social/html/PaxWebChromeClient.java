@@ -122,10 +122,10 @@ public class PaxWebChromeClient extends WebChromeClient {
             uploadMessageArray.onReceiveValue(null);
         }
         uploadMessageArray = filePathCallback;
-        // Without the permissions, go() is not called here; the permission result arrives under
+        // Without the permissions, showImageChooser() is not called here; the permission result arrives under
         // request code 10002.
         if (EasyPermissions.hasPermissions(mActivity, Constant.PERMISSIONS)) {
-            go();
+            showImageChooser();
         } else {
             EasyPermissions.requestPermissions(mActivity, "需要获取您的相机才能继续下面的操作，是否允许？", 10002, Constant.PERMISSIONS);
         }
@@ -134,7 +134,7 @@ public class PaxWebChromeClient extends WebChromeClient {
         return true;
     }
 
-    public void go() {
+    public void showImageChooser() {
         // The dialog is built once and reused for later requests.
         if (chooseImageDialog == null) {
             if (mActivity != null) {

@@ -770,9 +770,9 @@ public class X5WebActivity extends BaseActivity implements
 
             if (jsonObject.has("navBarBackgroundColor")) {
                 setStatusBarTextColor(true);
-                String padding1 = jsonObject.get("navBarBackgroundColor").getAsString();
-                if (padding1.contains(",")) {
-                    String[] colors = padding1.split(",");
+                String navBarColor = jsonObject.get("navBarBackgroundColor").getAsString();
+                if (navBarColor.contains(",")) {
+                    String[] colors = navBarColor.split(",");
                     int[] intColor = {Color.parseColor(colors[0]),
                             Color.parseColor(colors[1])};
                     GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intColor);
@@ -782,7 +782,7 @@ public class X5WebActivity extends BaseActivity implements
                     backIv.setImageResource(R.drawable.back_white);
                     titleTv.setTextColor(getResources().getColor(R.color.text_fff));
                 } else {
-                    titleCl.setBackgroundColor(Color.parseColor(padding1));
+                    titleCl.setBackgroundColor(Color.parseColor(navBarColor));
                     titleTv.setTextColor(getResources().getColor(R.color.text_333333));
                     backIv.setImageResource(R.mipmap.back);
                 }
@@ -840,9 +840,9 @@ public class X5WebActivity extends BaseActivity implements
                         public void run() {
                             try {
                                 OkHttpUtils okUtils = new OkHttpUtils();
-                                Bitmap bitmap1 = okUtils.getBitmapFromUrl(StringUtils.urlDecode(imagePath[0]));
-                                Bitmap bitmap2 = QrCodeUtil.createQRCode(StringUtils.urlDecode(shareUrl), 200);
-                                Bitmap bitmap = BitmapUtils.toConformBitmap(bitmap1, bitmap2);
+                                Bitmap background = okUtils.getBitmapFromUrl(StringUtils.urlDecode(imagePath[0]));
+                                Bitmap qrCode = QrCodeUtil.createQRCode(StringUtils.urlDecode(shareUrl), 200);
+                                Bitmap bitmap = BitmapUtils.toConformBitmap(background, qrCode);
                                 Message msg = new Message();
                                 msg.what = 1;
                                 Bundle bundle = new Bundle();
@@ -992,13 +992,13 @@ public class X5WebActivity extends BaseActivity implements
                     is.close();
                 } catch (Exception e) {
                 }
-                byte[] scare = null;
+                byte[] thumbData = null;
                 if (bmp != null) {
-                    Bitmap scarebitmap = Bitmap.createScaledBitmap(bmp, 100, 100, true);
-                    scare = BitmapUtils.bmpToByteArray(scarebitmap, 10, true);
+                    Bitmap thumbBitmap = Bitmap.createScaledBitmap(bmp, 100, 100, true);
+                    thumbData = BitmapUtils.bmpToByteArray(thumbBitmap, 10, true);
                     bmp.recycle();
                 }
-                content.setScareBitmap(scare);
+                content.setThumbData(thumbData);
 
                 Message message = new Message();
                 message.obj = content;
@@ -1013,7 +1013,7 @@ public class X5WebActivity extends BaseActivity implements
             super.handleMessage(msg);
             ShareObject share = (ShareObject) msg.obj;
 
-            ShareUtils.share(share.context, share.title, share.content, share.webpageUrl, share.getScareBitmap(), share.flag);
+            ShareUtils.share(share.context, share.title, share.content, share.webpageUrl, share.getThumbData(), share.flag);
         }
 
     };
@@ -1024,15 +1024,15 @@ public class X5WebActivity extends BaseActivity implements
         String content;
         String webpageUrl;
         String img;
-        byte[] scareBitmap;
+        byte[] thumbData;
         int flag;
 
-        public byte[] getScareBitmap() {
-            return scareBitmap;
+        public byte[] getThumbData() {
+            return thumbData;
         }
 
-        public void setScareBitmap(byte[] scareBitmap) {
-            this.scareBitmap = scareBitmap;
+        public void setThumbData(byte[] thumbData) {
+            this.thumbData = thumbData;
         }
 
         public ShareObject(Activity context, String title, String content, String webpageUrl,
@@ -1106,7 +1106,7 @@ public class X5WebActivity extends BaseActivity implements
                 }
             }
             if (hasCamera) {
-                chromeClient.go();
+                chromeClient.showImageChooser();
             }
         } else {
             //获取定位权限成功后的回调
@@ -1152,10 +1152,10 @@ public class X5WebActivity extends BaseActivity implements
             if (!EasyPermissions.hasPermissions(this, Constant.PERMISSIONS)) {
                 chromeClient.onActivityResult(requestCode, Activity.RESULT_CANCELED, null);
             } else {
-                chromeClient.go();
+                chromeClient.showImageChooser();
             }
         } else if (requestCode == 10002) {
-            chromeClient.go();
+            chromeClient.showImageChooser();
         } else if (requestCode == 10003) {
             chromeClient.onActivityResult(requestCode, resultCode, intent);
         }

@@ -80,8 +80,8 @@ public class PermissionUtils {
         }
         RxPermissions rxPermissions = new RxPermissions(fragmentActivity);
         // request() emits a single true only when every listed permission is granted.
-        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-            if (aBoolean) {
+        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
+            if (granted) {
                 permissionListener.onSuccess();
             } else {
                 permissionListener.onFailed();
@@ -104,8 +104,8 @@ public class PermissionUtils {
             return;
         }
         RxPermissions rxPermissions = new RxPermissions(fragmentActivity);
-        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(aBoolean -> {
-            if (aBoolean) {
+        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
+            if (granted) {
                 permissionListener.onSuccess();
             } else {
                 permissionListener.onFailed();
@@ -118,8 +118,8 @@ public class PermissionUtils {
      */
     public static void getCameraPermission(Fragment fragment, PermissionListener permissionListener) {
         RxPermissions rxPermissions = new RxPermissions(fragment);
-        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-            if (aBoolean) {
+        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
+            if (granted) {
                 permissionListener.onSuccess();
             } else {
                 permissionListener.onFailed();
@@ -135,8 +135,8 @@ public class PermissionUtils {
             return;
         }
         RxPermissions rxPermissions = new RxPermissions(fragmentActivity);
-        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-            if (aBoolean) {
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
+            if (granted) {
                 permissionListener.onSuccess();
             } else {
                 permissionListener.onFailed();
@@ -147,8 +147,8 @@ public class PermissionUtils {
 
     public static void getFilePermission(Fragment fragment, PermissionListener permissionListener) {
         RxPermissions rxPermissions = new RxPermissions(fragment);
-        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-            if (aBoolean) {
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
+            if (granted) {
                 permissionListener.onSuccess();
             } else {
                 permissionListener.onFailed();
@@ -161,8 +161,8 @@ public class PermissionUtils {
      */
     public static void getRecordAudioPermission(FragmentActivity fragmentActivity, PermissionListener permissionListener, String from) {
         RxPermissions rxPermissions = new RxPermissions(fragmentActivity);
-        rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(aBoolean -> {
-            if (aBoolean) {
+        rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
+            if (granted) {
                 permissionListener.onSuccess();
             } else {
                 JLog.d("RecordAudioPermission failed");
@@ -173,8 +173,8 @@ public class PermissionUtils {
 
     public static void getRecordAudioPermission(Fragment fragment, PermissionListener permissionListener, String from) {
         RxPermissions rxPermissions = new RxPermissions(fragment);
-        rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(aBoolean -> {
-            if (aBoolean) {
+        rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
+            if (granted) {
                 permissionListener.onSuccess();
             } else {
                 permissionListener.onFailed();
@@ -183,8 +183,8 @@ public class PermissionUtils {
     }
     public static void getContactsPermission(FragmentActivity fragmentActivity, PermissionListener permissionListener) {
         RxPermissions rxPermissions = new RxPermissions(fragmentActivity);
-        rxPermissions.request(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS).subscribe(aBoolean -> {
-            if (aBoolean) {
+        rxPermissions.request(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS).subscribe(granted -> {
+            if (granted) {
                 permissionListener.onSuccess();
             } else {
                 permissionListener.onFailed();
@@ -194,8 +194,8 @@ public class PermissionUtils {
 
     public static void getCallPhonePermission(FragmentActivity fragmentActivity, PermissionListener permissionListener) {
         RxPermissions rxPermissions = new RxPermissions(fragmentActivity);
-        rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(aBoolean -> {
-            if (aBoolean) {
+        rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
+            if (granted) {
                 permissionListener.onSuccess();
             } else {
                 permissionListener.onFailed();
@@ -208,8 +208,8 @@ public class PermissionUtils {
     }
     public static void getDisableKeyguardPermission(FragmentActivity fragmentActivity, PermissionListener permissionListener) {
         RxPermissions rxPermissions = new RxPermissions(fragmentActivity);
-        rxPermissions.request(Manifest.permission.DISABLE_KEYGUARD).subscribe(aBoolean -> {
-            if (aBoolean) {
+        rxPermissions.request(Manifest.permission.DISABLE_KEYGUARD).subscribe(granted -> {
+            if (granted) {
                 permissionListener.onSuccess();
             } else {
                 permissionListener.onFailed();
@@ -230,8 +230,8 @@ public class PermissionUtils {
             return;
         }
         RxPermissions rxPermissions = new RxPermissions(fragmentActivity);
-        rxPermissions.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(aBoolean -> {
-            if (aBoolean) {
+        rxPermissions.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
+            if (granted) {
                 permissionListener.onSuccess();
             } else {
                 permissionListener.onFailed();

@@ -40,7 +40,7 @@ public class MsgViewHolderSnapChat extends MsgViewHolderBase {
      * Set when the viewer is opened from onItemClick. success() acts only while this is true and
      * clears it, so one viewing burns the message once.
      */
-    private boolean isLongClick = false;
+    private boolean viewerOpened = false;
     private TextView progressLabel;
     private ImageView thumbnailImageView;
     protected View progressCover;
@@ -119,11 +119,11 @@ public class MsgViewHolderSnapChat extends MsgViewHolderBase {
     SnapChatCallback chatCallback = new SnapChatCallback() {
         @Override
         public void success() {
-            if (isLongClick) {
+            if (viewerOpened) {
                 ((SnapChatAttachment) message.getAttachment()).setSize(-1);
                 ((SnapChatAttachment) message.getAttachment()).setPath("");
                 NIMClient.getService(MsgService.class).updateIMMessageStatus(message);
-                isLongClick = false;
+                viewerOpened = false;
                 refreshCurrentItem();
                 CustomNotification notification = new CustomNotification();
                 notification.setSessionId(message.getSessionId());
@@ -168,7 +168,7 @@ public class MsgViewHolderSnapChat extends MsgViewHolderBase {
             WatchSnapChatPictureActivity.start(context, message, chatCallback);
             // The flag is set right after starting the viewer so success() will act when viewing
             // completes.
-            isLongClick = true;
+            viewerOpened = true;
         }
     }
 

@@ -17,7 +17,7 @@ import com.welvavio.social.R;
  * button is shown.
  */
 public class ShareMakeMoneyDialog extends BaseBottomDialog {
-    LinearLayout saveTv;//保存按钮
+    LinearLayout saveLayout;//保存按钮
     int shareType;//0代表只能分享图片 1代表分享图片或者网址
     OnRecordMessageListener onRecordMessageListener;
 
@@ -38,7 +38,7 @@ public class ShareMakeMoneyDialog extends BaseBottomDialog {
         public ShareMakeMoneyDialog build() {
             ShareMakeMoneyDialog dialog = new ShareMakeMoneyDialog(context);
             dialog.onRecordMessageListener = onRecordMessageListener;
-            // setShareType touches saveTv, which only initContentView assigns, so the content view
+            // setShareType touches saveLayout, which only initContentView assigns, so the content view
             // must exist by this point.
             dialog.setShareType(shareType);
             return dialog;
@@ -54,9 +54,9 @@ public class ShareMakeMoneyDialog extends BaseBottomDialog {
         // Only 0 and 1 change visibility. Any other value leaves the save button as it was
         // inflated.
         if (shareType == 0) {//只能分享图片
-            saveTv.setVisibility(View.VISIBLE);
+            saveLayout.setVisibility(View.VISIBLE);
         } else if (shareType == 1) {//分享图片或者网址
-            saveTv.setVisibility(View.GONE);
+            saveLayout.setVisibility(View.GONE);
 
         }
     }
@@ -66,7 +66,7 @@ public class ShareMakeMoneyDialog extends BaseBottomDialog {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.share_make_money, container, true);
         LinearLayout shareLayout = view.findViewById(R.id.ll_share);
         LinearLayout shareFriendLayout = view.findViewById(R.id.ll_shareFriendTv);
-        saveTv = view.findViewById(R.id.ll_save);
+        saveLayout = view.findViewById(R.id.ll_save);
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -91,7 +91,7 @@ public class ShareMakeMoneyDialog extends BaseBottomDialog {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        saveTv.setOnClickListener(new View.OnClickListener() {
+        saveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             @SensorsDataInstrumented

@@ -23,8 +23,8 @@ public interface IIMService {
          * 发起开启私聊
          * @param context
          * @param accid
-         * @param from
+         * @param nickName
          */
-        void startChat(Context context, String accid, String from, int peopleCount);
+        void startChat(Context context, String accid, String nickName, int peopleCount);
 
 }
