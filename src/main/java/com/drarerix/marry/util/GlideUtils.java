@@ -815,10 +815,9 @@ public class GlideUtils {
 
     /**
      * 按目标宽度等比加载图片
-     * @param url      drawableId
+     * @param resId    drawableId
      */
-    public void loadImgByTargetWidth(Context context, final ImageView imageView, int url, int targetWidth) {
-        // url here is a drawable resource id, not an address.
+    public void loadImgByTargetWidth(Context context, final ImageView imageView, int resId, int targetWidth) {
         if (!isValidContextForGlide(context)) {
             return;
         }
@@ -826,7 +825,7 @@ public class GlideUtils {
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .asBitmap()//强制Glide返回一个Bitmap对象
-                .load(url)
+                .load(resId)
                 .apply(options)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
@@ -847,16 +846,16 @@ public class GlideUtils {
     /**
      * 加载登录背景图
      */
-    public void loadGuideLoginBg(Context context, int url, SimpleTarget target) {
+    public void loadGuideLoginBg(Context context, int resId, SimpleTarget target) {
         if (!isValidContextForGlide(context)) {
             return;
         }
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        // url is a drawable resource id. The caller's target receives the bitmap.
+        // The caller's target receives the bitmap.
         Glide.with(context)
                 .asBitmap()//强制Glide返回一个Bitmap对象
-                .load(url)
+                .load(resId)
                 .apply(options)
                 .into(target);
     }

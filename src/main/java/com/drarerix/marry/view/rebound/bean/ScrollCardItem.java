@@ -128,9 +128,9 @@ public class ScrollCardItem extends BaseCardItem {
         MOVE_TOP = 0;
         scrollView.setOnScrollChangedListener(new ObservableScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(int dx, int dy) {
+            public void onScrollChanged(int scrollY, int oldScrollY) {
                 //记录当前滚动距离
-                MOVE_TOP = dx;
+                MOVE_TOP = scrollY;
             }
         });
 
