@@ -438,7 +438,7 @@ public class EditUserInfoDiaActivity extends RxAppCompatActivity {
         mTvStep.setText(curStep + "/" + mSaveList.size());
     }
 
-    @OnClick({2131297375, 2131297310, 2131296771, 2131297427})
+    @OnClick({R.id.tv_next, R.id.tv_back, R.id.layout_root, R.id.tv_upload_photo})
     public void onClick(View view) {
         // Rapid repeated taps are dropped so a step cannot advance twice.
         if (DoubleClickUtils.isFastDoubleClick()) {
@@ -615,8 +615,8 @@ public class EditUserInfoDiaActivity extends RxAppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         JLog.d("图片地址 --1-- " + requestCode);
         JLog.d("图片地址 --1-- " + resultCode);
-        // 0 is Activity.RESULT_CANCELED. Any other result code is processed.
-        if (resultCode == 0) {
+        // Any other result code is processed.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {

@@ -24,6 +24,7 @@ import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.drarerix.marry.R;
+import com.drarerix.marry.constant.Constant;
 import com.drarerix.marry.base.BaseActivity;
 import com.drarerix.marry.base.MarryApplication;
 import com.drarerix.marry.bean.User;
@@ -318,7 +319,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 } else {
                     //喜欢
                     JLog.d(TAG, "喜欢Ta");
-                    updateLike(10);
+                    updateLike(Constant.LikeType.LIKE);
                 }
                 break;
             case R.id.not_like:
@@ -380,7 +381,7 @@ public class PersonalCenterActivity extends BaseActivity {
                     mNotLike.setVisibility(View.GONE);
                 }
                 // Only a dislike (99) broadcasts "update_like". A like does not.
-                if (type == 99) {
+                if (type == Constant.LikeType.UN_LIKE) {
                     EventBus.getDefault().post(new MessageEvent("update_like"));//更新喜欢列表
                 }
 
@@ -496,17 +497,17 @@ public class PersonalCenterActivity extends BaseActivity {
                  */
                 Integer type = (Integer) entity.getData();
                 // The value is unboxed for each comparison, so the data must be an Integer.
-                if (type == 20) {
+                if (type == Constant.LikeType.LIKE_BOTH) {
                     likeChatType = true;
                     mLikeChatBut.setImageDrawable(getDrawable(R.drawable.private_chat));
                     mNotLike.setVisibility(View.VISIBLE);
                 }
-                if (type == 10) {
+                if (type == Constant.LikeType.LIKE) {
                     likeChatType = true;
                     mLikeChatBut.setVisibility(View.GONE);
                     mNotLike.setVisibility(View.VISIBLE);
                 }
-                if (type == 0 || type == 99) {
+                if (type == Constant.LikeType.NORMAL_LIKE || type == Constant.LikeType.UN_LIKE) {
                     likeChatType = false;
                     mLikeChatBut.setImageDrawable(getDrawable(R.drawable.like_but));
                     mNotLike.setVisibility(View.GONE);
@@ -536,7 +537,7 @@ public class PersonalCenterActivity extends BaseActivity {
             public void onYesClick() {
                 // The request is sent before the dialog is dismissed. The loading dialog from
                 // updateLike covers the wait.
-                updateLike(99);
+                updateLike(Constant.LikeType.UN_LIKE);
                 dialog.dismiss();
 
             }

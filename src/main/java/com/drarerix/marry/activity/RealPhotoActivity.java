@@ -200,9 +200,8 @@ public class RealPhotoActivity extends BaseActivity {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     JLog.d("图片地址 --1-- " + requestCode);
     JLog.d("图片地址 --1-- " + resultCode);
-    // 0 is Activity.RESULT_CANCELED. A cancelled camera, crop or gallery screen returns here and
-    // leaves isClick unchanged.
-    if (resultCode == 0) {
+    // A cancelled camera, crop or gallery screen returns here and leaves isClick unchanged.
+    if (resultCode == RESULT_CANCELED) {
       return;
     }
     switch (requestCode) {

@@ -78,7 +78,7 @@ public class ReportActivity extends BaseActivity {
     /**
      * Number of image slots still free, MAX_COUNT minus selected images. With 3 selected it is 1.
      */
-    private int limit = 4;
+    private int limit = MAX_COUNT;
     private String selectValue;
 
     @Override
