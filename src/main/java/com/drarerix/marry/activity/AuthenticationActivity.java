@@ -222,11 +222,11 @@ public class AuthenticationActivity extends BaseActivity {
     private void getSubmitStatus() {
         // The ID number must be exactly 18 characters; 17 or 19 keeps the button disabled. No
         // other format check is made here.
-        boolean isSubmit = mNameEdit.getText().length() > 0 &&
+        boolean canSubmit = mNameEdit.getText().length() > 0 &&
                 (mIdCardEdit.getText().length() == 18) &&
                 StringUtils.isNotEmpty(idcardPath) &&
                 StringUtils.isNotEmpty(hadnIdCardPath);
-        if (isSubmit) {
+        if (canSubmit) {
             mSubmitView.setEnabled(true);
         } else {
             mSubmitView.setEnabled(false);

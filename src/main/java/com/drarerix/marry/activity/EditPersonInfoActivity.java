@@ -673,14 +673,14 @@ public class EditPersonInfoActivity extends BaseActivity {
      * 打开编辑页面，结果以请求码9回传
      *
      * @param status  状态
-     * @param context 需要传递的内容
-     * @param na      activity class
+     * @param parameter 需要传递的内容
+     * @param activityClass activity class
      */
-    private void startActivityForResultOnEditPersonal(String status, String context, Class<? extends Activity> na) {
+    private void startActivityForResultOnEditPersonal(String status, String parameter, Class<? extends Activity> activityClass) {
         Intent intent = new Intent();
         intent.putExtra("STATUS", status);
-        intent.putExtra("PARAMETER", context);
-        intent.setClass(EditPersonInfoActivity.this, na);
+        intent.putExtra("PARAMETER", parameter);
+        intent.setClass(EditPersonInfoActivity.this, activityClass);
         startActivityForResult(intent, 9);
     }
 
@@ -885,9 +885,7 @@ public class EditPersonInfoActivity extends BaseActivity {
         ApiHelper.getInstance().getUserInfo(this, new ApiCallBack() {
             @Override
             public void onSuccess(BaseEntity baseEntity) {
-                Gson gbuilder = new Gson();
-                String userInfo = gbuilder.toJson(baseEntity);
-                JLog.d("获取用户信息 ---- " + userInfo);
+                JLog.d("获取用户信息 ---- " + new Gson().toJson(baseEntity));
                 UsersBean usersBean = (UsersBean) baseEntity.getData();
                 if (usersBean != null) {
                     User.getInstance().setUsersBean(usersBean);

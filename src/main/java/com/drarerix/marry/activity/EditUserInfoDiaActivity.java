@@ -741,7 +741,7 @@ public class EditUserInfoDiaActivity extends RxAppCompatActivity {
             }
 
             @Override
-            public void onFail(String data, String code) {
+            public void onFail(String code, String msg) {
 
             }
         });

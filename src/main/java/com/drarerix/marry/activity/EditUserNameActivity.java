@@ -56,7 +56,7 @@ public class EditUserNameActivity extends BaseActivity {
       mEtNickName.setSelection(mParameter.length());
       mEtNickName.requestFocus();
       // The counter shows the length in UTF-16 chars, e.g. "Tom" gives 3.
-      mTvNickName.setText(String.format(getResources().getString(R.string.edit_name_text_count), +mEtNickName.length()));
+      mTvNickName.setText(String.format(getResources().getString(R.string.edit_name_text_count), mEtNickName.length()));
     }
     mEtNickName.addTextChangedListener(new TextWatcher() {
       @Override
@@ -70,7 +70,7 @@ public class EditUserNameActivity extends BaseActivity {
 
       @Override
       public void afterTextChanged(Editable s) {
-        mTvNickName.setText(String.format(getResources().getString(R.string.edit_name_text_count), +s.length()));
+        mTvNickName.setText(String.format(getResources().getString(R.string.edit_name_text_count), s.length()));
         // Any non-empty text enables saving, including whitespace only.
         if (s.length() > 0) {
           getSaveView().setEnabled(true);

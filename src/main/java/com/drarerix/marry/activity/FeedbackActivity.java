@@ -91,7 +91,7 @@ public class FeedbackActivity extends BaseActivity {
      * Upload keys from the current publish attempt. uploadSuggest clears it first, so a retry does
      * not send keys from an earlier attempt.
      */
-    private List<String> mList = new ArrayList<>();
+    private List<String> mUploadKeys = new ArrayList<>();
     /**
      * True only while the trimmed content is non-empty. Both initView and the content watcher
      * apply this rule.
@@ -363,7 +363,7 @@ public class FeedbackActivity extends BaseActivity {
     private void uploadSuggest() {
         // A fresh list per attempt so a new attempt does not add to keys from an earlier one.
         final List<String> attemptList = new ArrayList<>();
-        mList = attemptList;
+        mUploadKeys = attemptList;
         if (imgSelected == null || imgSelected.isEmpty()) {
             publishSuggest();
             return;
@@ -372,11 +372,11 @@ public class FeedbackActivity extends BaseActivity {
             UploadUtils.uploadPhoto(false,image.path, new UpLoadCallBack() {
                 @Override
                 public void onSuccess(String key, ResponseInfo info, JSONObject response) {
-                    if (mList != attemptList) {
+                    if (mUploadKeys != attemptList) {
                         return;
                     }
-                    mList.add(key);
-                    if (uploadList.size() == mList.size()) {
+                    mUploadKeys.add(key);
+                    if (uploadList.size() == mUploadKeys.size()) {
                         publishSuggest();
                     }
                 }
@@ -394,7 +394,7 @@ public class FeedbackActivity extends BaseActivity {
         map.put("content", mEtContent.getText().toString());
         map.put("contactNo", mEtPhone.getText().toString());
         // Upload keys, not local paths.
-        map.put("photo", mList);
+        map.put("photo", mUploadKeys);
         ApiHelper.getInstance().submitFeedback(this, map, new ApiCallBack() {
             @Override
             public void onSuccess(BaseEntity data) {

@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity {
                 bean.setEncUserId(pushBean1.getLoveYouEncUserId());
                 bean.setSex(pushBean1.getSex());
                 MatchSuccessDialog dialog = new MatchSuccessDialog(MarryApplication.getTopActivity(), bean, false);
-                dialog.setClickListener((dialog1, data) -> NimUIKitImpl.chatToDesigner(mContext, dialog1, data.getEncUserId(), null, data.getNickname()));
+                dialog.setClickListener((chatNo, user) -> NimUIKitImpl.chatToDesigner(mContext, chatNo, user.getEncUserId(), null, user.getNickname()));
                 dialog.show();
 
                 break;
@@ -249,9 +249,8 @@ public class MainActivity extends BaseActivity {
         switch (id) {
             case 2://更新阅后即焚消息已读接收到的时候，getSize为-1
 
-                JSONObject data1 = jsonObject.getJSONObject("data");
-                if (data1.getInteger("size") == -1) {
-                    String messageId = data1.getString("messageId");//根据这个消息id查找消息
+                if (data.getInteger("size") == -1) {
+                    String messageId = data.getString("messageId");//根据这个消息id查找消息
                     List<String> uuids = new ArrayList<>();
                     uuids.add(messageId);
                     NIMClient.getService(MsgService.class).queryMessageListByUuid(uuids).setCallback(new RequestCallback<List<IMMessage>>() {

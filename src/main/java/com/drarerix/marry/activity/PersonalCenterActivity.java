@@ -285,16 +285,16 @@ public class PersonalCenterActivity extends BaseActivity {
         if (!StringUtil.isEmpty(mUsersBean.getSchool()) && StringUtil.isNotEmpty(AreaUtil.getLabelById("education", String.valueOf(mUsersBean.getEducation())))) {
             isShowLine = true;
         }
-        String education = mUsersBean.getSchool();
-        if (education == null) {
-            education = "";
+        String school = mUsersBean.getSchool();
+        if (school == null) {
+            school = "";
         }
         // Long school names are cut to six characters. For example, a 9-character name becomes its
         // first 6 characters followed by "···", and then the education label is appended.
-        if (education.length() > 6) {
-            education = education.substring(0, 6) + "···";
+        if (school.length() > 6) {
+            school = school.substring(0, 6) + "···";
         }
-        mTvEdu.setText(education + (isShowLine?"丨":"")+ AreaUtil.getLabelById("education", String.valueOf(mUsersBean.getEducation())));
+        mTvEdu.setText(school + (isShowLine?"丨":"")+ AreaUtil.getLabelById("education", String.valueOf(mUsersBean.getEducation())));
     }
 
     @OnClick({R.id.iv_more, R.id.layout_link, R.id.like_chat_but, R.id.not_like})
@@ -428,9 +428,7 @@ public class PersonalCenterActivity extends BaseActivity {
             //显示默认图片
             UsersBean.PhotosBean photosBean = new UsersBean.PhotosBean();
             photosBean.setDefault(true);
-            List<UsersBean.PhotosBean> list = new ArrayList<>();
-            list.add(photosBean);
-            bannerList.addAll(list);
+            bannerList.add(photosBean);
             mBannerLayout.setVisibility(View.VISIBLE);
             mBannerLayout.setData(R.layout.banner_liverecommend_item, bannerList, null);
             mBannerLayout.setAutoPlayAble(false);

@@ -45,7 +45,7 @@ public class ReminisceActivity extends BaseActivity implements SwipeRefreshLayou
     TextView tvNoData;
     private ReminisceListAdapter mAdapter;
     private List<UsersBean> mList = new ArrayList<>();
-    private List<String> mString = new ArrayList<>();
+    private List<String> mHeaderDates = new ArrayList<>();
 
     @Override
     protected int getLayoutResId() {
@@ -70,7 +70,7 @@ public class ReminisceActivity extends BaseActivity implements SwipeRefreshLayou
     /**
      * Loads one day's recommendations into mList. Then, by index, it either requests the next day
      * or ends the chain. Steps 1, 2 and 3 cover today, yesterday and two days ago. Only step 3, or
-     * a response with no users, builds the adapter. mList and mString are never cleared, so each
+     * a response with no users, builds the adapter. mList and mHeaderDates are never cleared, so each
      * step appends.
      */
     private void getLookHistory(int index, String time) {
@@ -97,7 +97,7 @@ public class ReminisceActivity extends BaseActivity implements SwipeRefreshLayou
                         String[] time = bean.getCheckedTime().split(" ");
                         String s = time[0];
                         // The first user of each response gets a header row before it. Its date is
-                        // recorded in mString so the lookup below finds it.
+                        // recorded in mHeaderDates so the lookup below finds it.
                         if (i == 0) {
                             UsersBean usersBean = new UsersBean();
                             usersBean.setIsTitle(true);
@@ -107,14 +107,12 @@ public class ReminisceActivity extends BaseActivity implements SwipeRefreshLayou
                             usersBean.setLike(data.getLike());
                             usersBean.setDisLike(data.getDislike());
                             mList.add(usersBean);
-                            mString.add(s);
+                            mHeaderDates.add(s);
                         }
-                        // This index is local to the loop body. The checks after the loop read the
-                        // method parameter.
-                        int index = mString.indexOf(s);
-                        JLog.d("列表 ---- " + mString.size());
-                        JLog.d("列表 ---- " + index);
-                        if (index == -1) {
+                        int dateIndex = mHeaderDates.indexOf(s);
+                        JLog.d("列表 ---- " + mHeaderDates.size());
+                        JLog.d("列表 ---- " + dateIndex);
+                        if (dateIndex == -1) {
                             UsersBean usersBean = new UsersBean();
                             usersBean.setIsTitle(true);
                             usersBean.setCheckedTime(s);
@@ -123,7 +121,7 @@ public class ReminisceActivity extends BaseActivity implements SwipeRefreshLayou
                             usersBean.setLike(data.getLike());
                             usersBean.setDisLike(data.getDislike());
                             mList.add(usersBean);
-                            mString.add(s);
+                            mHeaderDates.add(s);
                         }
                         bean.setIsTitle(false);
                         bean.setTitle(s);
@@ -132,9 +130,9 @@ public class ReminisceActivity extends BaseActivity implements SwipeRefreshLayou
                     // Each step shows the loading dialog again. It is hidden only when the chain
                     // ends in checkListDate.
                     if (index == 1) {
-                        getLookHistory(2, getYesterday(1));
+                        getLookHistory(2, getDateDaysAgo(1));
                     } else if (index == 2) {
-                        getLookHistory(3, getYesterday(2));
+                        getLookHistory(3, getDateDaysAgo(2));
                     }
                     if (index == 3) {
                         initRecyclerView();
@@ -161,16 +159,14 @@ public class ReminisceActivity extends BaseActivity implements SwipeRefreshLayou
      * Returns the date `day` days before now as yyyy-MM-dd. Calendar.add carries across months, so
      * day 1 on the first of a month gives the previous month's last day.
      */
-    private String getYesterday(int day) {
+    private String getDateDaysAgo(int day) {
         Date date = new Date();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.setTime(date);
         calendar.add(Calendar.DATE, -day);
-        Date time = calendar.getTime();
         SimpleDateFormat formatTime = new SimpleDateFormat("yyyy-MM-dd");
-        String beforeData = formatTime.format(time);
-        return beforeData;
+        return formatTime.format(calendar.getTime());
     }
 
     /**

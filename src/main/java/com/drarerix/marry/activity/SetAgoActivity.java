@@ -157,7 +157,7 @@ public class SetAgoActivity extends BaseActivity {
                 }
                 // Sent as unpadded "year-month-day/age"; year 2000, month 3, day 7 at age 24 gives
                 // "2000-3-7/24".
-                mParams.put("birthday", String.valueOf(mYear + "-" + mMonth + "-" + mDay+"/"+mAge));
+                mParams.put("birthday", mYear + "-" + mMonth + "-" + mDay+"/"+mAge);
                 updateDate(mParams);
             }
         });

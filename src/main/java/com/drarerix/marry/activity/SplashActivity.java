@@ -45,7 +45,7 @@ public class SplashActivity extends RxAppCompatActivity {
     private int STAY_PAGE_TIME = 3;
     private int timeCount;
     private final int MSG_COUNT_TIME = 1001;
-    private final int MSG_START_LOAD_DATA = 1003;
+    private final int MSG_SHOW_URL_DIALOG = 1003;
     private static final int MSG_LOAD_DATA = 1004;
     private static final int BATTERY_REQUEST = 0x3F2;
 
@@ -57,7 +57,7 @@ public class SplashActivity extends RxAppCompatActivity {
 
     /**
      * Runs on the main thread. MSG_COUNT_TIME routes to the next screen and finishes this one.
-     * MSG_LOAD_DATA starts the data service. MSG_START_LOAD_DATA opens the environment picker.
+     * MSG_LOAD_DATA starts the data service. MSG_SHOW_URL_DIALOG opens the environment picker.
      */
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -73,7 +73,7 @@ public class SplashActivity extends RxAppCompatActivity {
                     startService(service);
                 }
                 break;
-                case MSG_START_LOAD_DATA: {
+                case MSG_SHOW_URL_DIALOG: {
                     showUrlDialog();
                 }
             }
@@ -102,8 +102,8 @@ public class SplashActivity extends RxAppCompatActivity {
 
         // The flag is saved only after the user confirms. Cancel finishes without saving, so the
         // dialog appears again on the next launch.
-        boolean isShowPolicy = PreferenceUtils.getBoolean(this,"policy_dialog",false);
-        if(!isShowPolicy){
+        boolean isPolicyAccepted = PreferenceUtils.getBoolean(this,"policy_dialog",false);
+        if(!isPolicyAccepted){
             new FirstPolicyDialog(this, new FirstPolicyDialog.DialogListener() {
                 @Override
                 public void onConfirm() {
