@@ -37,7 +37,7 @@ public final class CustomMsgAttachmentParser implements MsgAttachmentParser{
     public static String packData(int type, JSONObject data){
         // Type 1 needs non-null data. Example: {"data":{..}} becomes {"data":{..},"type":1}. Type
         // 3 gives {"type":3,"data":{"data":{..}}}.
-        if (1 == type){// 开启聊天：data本身已带data字段，直接加入type
+        if (CustomMsgType.START_CHAT == type){// 开启聊天：data本身已带data字段，直接加入type
             data.put(KEY_TYPE, type);
             return data.toJSONString();
         }

@@ -47,8 +47,7 @@ public class GiftSendData implements Parcelable,Serializable{
         // throws ParseException, and null is not accepted.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = simpleDateFormat.parse(s);
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 
     //返回距到期时间的剩余毫秒数，已过期或无法解析时为0

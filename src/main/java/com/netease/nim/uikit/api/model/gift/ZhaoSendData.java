@@ -26,8 +26,7 @@ public class ZhaoSendData implements Parcelable, Serializable {
         // text that does not match.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = simpleDateFormat.parse(s);
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 
     @Override

@@ -237,7 +237,7 @@ public class TeamMessageFragment extends SingleChatFragment implements View.OnCl
                 // a failed or empty response the earlier value stays.
                 HashMap<String, String> map = (HashMap<String, String>) obj;
                 if(map.get("dating_event_play") != null){
-                    String url = (String) map.get("dating_event_play");
+                    String url = map.get("dating_event_play");
                     if(!TextUtils.isEmpty(url)){
                         mH5Url = url;
                     }
@@ -427,8 +427,7 @@ public class TeamMessageFragment extends SingleChatFragment implements View.OnCl
             public void onSuccess(Object result) {
                 // The server's count replaces mCount and redraws the photo entry with the same
                 // rule as onActivityCreated.
-                int count = (int) result;
-                mCount = count;
+                mCount = (int) result;
                 JLog.d("当天聊天次数 --2--- " + mCount);
                 if(mCount > 0){
                     iv_team_pic.setImageResource(R.drawable.team_pic_gray);
