@@ -44,7 +44,7 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 public class BackendServer {
-    static final String G = "/gateway/api/v1", S = "/social-gateway/V1.0";
+    static final String GATEWAY = "/gateway/api/v1", SOCIAL_GATEWAY = "/social-gateway/V1.0";
     /** Profile items as RegisterStatus.fill/approve name them ("city" is cityCode). */
     static final String[] FIELDS = {"nickname", "sex", "birthday", "height", "weight", "job", "industry", "income",
             "city", "school", "education", "introduction", "idealLover", "loverView", "hobby", "marriage"};
@@ -53,9 +53,9 @@ public class BackendServer {
     static final String[] ZODIAC = "摩羯座 水瓶座 双鱼座 白羊座 金牛座 双子座 巨蟹座 狮子座 处女座 天秤座 天蝎座 射手座 摩羯座".split(" ");
     static final int[] ZODIAC_CUT = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
 
-    interface H { Object run(Req r) throws Exception; }
+    interface Handler { Object run(Req r) throws Exception; }
 
-    static class Route { final boolean auth; final H h; Route(boolean auth, H h) { this.auth = auth; this.h = h; } }
+    static class Route { final boolean auth; final Handler h; Route(boolean auth, Handler h) { this.auth = auth; this.h = h; } }
 
     /** A business or HTTP failure, answered in the envelope of the path's gateway. */
     static class Fail extends RuntimeException {
@@ -68,7 +68,7 @@ public class BackendServer {
         Raw(int status, String type, byte[] body) { this.status = status; this.type = type; this.body = body; }
     }
 
-    static class U {
+    static class User {
         int id, idStatus = 99, certStatus = 99, matchmakerCalls;
         String enc, mobile, im, imToken, pushId;
         boolean deleted;
@@ -81,7 +81,7 @@ public class BackendServer {
     static class Rec { int id, owner, target, type; String date; long checked; }
 
     class Req {
-        HttpExchange x; String path, arg, base; Map<String, String> q = new HashMap<>(); JsonElement body; byte[] raw; U u;
+        HttpExchange x; String path, arg, base; Map<String, String> q = new HashMap<>(); JsonElement body; byte[] raw; User u;
 
         JsonObject o() { return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(); }
 
@@ -98,8 +98,8 @@ public class BackendServer {
     final Gson gson = new Gson();
     final JsonObject seed;
     final Map<String, Route> routes = new LinkedHashMap<>();
-    final Map<Integer, U> users = new LinkedHashMap<>();
-    final Map<String, U> tokens = new HashMap<>(), uploadTokens = new HashMap<>();
+    final Map<Integer, User> users = new LinkedHashMap<>();
+    final Map<String, User> tokens = new HashMap<>(), uploadTokens = new HashMap<>();
     final Map<String, String> dropped = new HashMap<>(), lastSms = new HashMap<>();
     final Map<String, String[]> sms = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
@@ -117,7 +117,7 @@ public class BackendServer {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("backend.port", "8089"));
         BackendServer s = new BackendServer(port).start();
         s.autoApprove = Boolean.parseBoolean(System.getProperty("backend.autoApprove", String.valueOf(s.autoApprove)));
-        log("listening on http://127.0.0.1:" + s.getPort() + " (gateway " + G + ", social " + S + ")");
+        log("listening on http://127.0.0.1:" + s.getPort() + " (gateway " + GATEWAY + ", social " + SOCIAL_GATEWAY + ")");
     }
 
     public BackendServer(int port) throws IOException {
@@ -133,7 +133,7 @@ public class BackendServer {
         autoApprove = set.get("autoApprove").getAsBoolean();
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject().deepCopy();
-            U u = newUser(o.remove("mobile").getAsString(), o.remove("id").getAsInt());
+            User u = newUser(o.remove("mobile").getAsString(), o.remove("id").getAsInt());
             u.idStatus = o.remove("idCardReviewStatus").getAsInt();
             u.certStatus = o.remove("certificateReviewStatus").getAsInt();
             int slot = 1;
@@ -162,75 +162,75 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- routes
 
-    void on(String method, String path, boolean auth, H h) { routes.put(method + " " + path, new Route(auth, h)); }
+    void on(String method, String path, boolean auth, Handler h) { routes.put(method + " " + path, new Route(auth, h)); }
 
     void routes() {
         // Authentication and SMS
-        on("POST", G + "/auth/token/sms", false, r -> sms(r, "login", r.s("mobile")));
-        on("POST", G + "/auth/token", false, r -> {
+        on("POST", GATEWAY + "/auth/token/sms", false, r -> sms(r, "login", r.s("mobile")));
+        on("POST", GATEWAY + "/auth/token", false, r -> {
             String m = r.s("mobile");
             checkSms("login", m, r.s("smsCaptcha"), r.s("smsUniqueCode"));
-            U u = byMobile(m);
+            User u = byMobile(m);
             if (u == null) u = newUser(m, nextUser);
             return loginBean(u, issueToken(u));
         });
-        on("DELETE", G + "/auth/token/delete", false, r -> { dropToken(r.header("marry-token"), "logout"); return null; }); // also after account deletion
+        on("DELETE", GATEWAY + "/auth/token/delete", false, r -> { dropToken(r.header("marry-token"), "logout"); return null; }); // also after account deletion
         // Configuration
-        on("GET", G + "/config/getAllDictDataGroup", false, r -> seed.get("dicts"));
-        on("GET", G + "/config/common", false, r -> obj("yunxin.marry.chat.prefix", seed.getAsJsonObject("settings").get("imPrefix"),
+        on("GET", GATEWAY + "/config/getAllDictDataGroup", false, r -> seed.get("dicts"));
+        on("GET", GATEWAY + "/config/common", false, r -> obj("yunxin.marry.chat.prefix", seed.getAsJsonObject("settings").get("imPrefix"),
                 "oss.origin", "{host}/files/", "matchmaker.userid", seed.getAsJsonObject("matchmaker").get("account")));
-        on("POST", G + "/config/list", false, r -> {
+        on("POST", GATEWAY + "/config/list", false, r -> {
             JsonObject o = new JsonObject(), all = seed.getAsJsonObject("configs");
             JsonElement keys = r.o().get("configKeys");
             for (JsonElement k : keys != null && keys.isJsonArray() ? keys.getAsJsonArray() : new JsonArray())
                 if (all.has(k.getAsString())) o.add(k.getAsString(), all.get(k.getAsString()));
             return o;
         });
-        on("GET", G + "/config/getProtocolByBundleId/*", false, r -> seed.getAsJsonObject("protocols").get(r.arg));
-        on("GET", G + "/config/checkVersion", false, this::newerVersion);
-        on("GET", G + "/config/settings", false, r -> obj("serviceConfig", seed.getAsJsonObject("protocols").get("1"),
+        on("GET", GATEWAY + "/config/getProtocolByBundleId/*", false, r -> seed.getAsJsonObject("protocols").get(r.arg));
+        on("GET", GATEWAY + "/config/checkVersion", false, this::newerVersion);
+        on("GET", GATEWAY + "/config/settings", false, r -> obj("serviceConfig", seed.getAsJsonObject("protocols").get("1"),
                 "privacyConfig", seed.getAsJsonObject("protocols").get("2"), "clientVersion", newerVersion(r), "upgradeFlag", newerVersion(r) != null));
-        on("POST", G + "/config/aliyun/sts", true, r -> {
+        on("POST", GATEWAY + "/config/aliyun/sts", true, r -> {
             String token = UUID.randomUUID().toString(), name = r.u.id + "/" + System.currentTimeMillis() + "_" + random.nextInt(100000);
             uploadTokens.put(token, r.u);
             return obj("endpoint", "{host}", "bucketName", "marry", "accessKeyId", "stand-in", "accessKeySecret", "stand-in",
                     "securityToken", token, "filePathWithoutExt", "photo/" + name, "privateFilePathWithoutExt", "private/" + name);
         });
-        on("POST", G + "/location/province/city", false, r -> seed.get("areas"));
+        on("POST", GATEWAY + "/location/province/city", false, r -> seed.get("areas"));
         // My profile
-        on("GET", G + "/my/profile/status", true, r -> status(r.u));
-        on("GET", G + "/my/approvedProfile", true, r -> view(r.u, false, r.u));
-        on("GET", G + "/my/inAuditFirstProfile", true, r -> view(r.u, true, r.u));
-        on("POST", G + "/my/profile/initial", true, r -> {
+        on("GET", GATEWAY + "/my/profile/status", true, r -> status(r.u));
+        on("GET", GATEWAY + "/my/approvedProfile", true, r -> view(r.u, false, r.u));
+        on("GET", GATEWAY + "/my/inAuditFirstProfile", true, r -> view(r.u, true, r.u));
+        on("POST", GATEWAY + "/my/profile/initial", true, r -> {
             update(r.u, r.o());
             if (!r.u.p.has("nickname") && !r.u.pend.has("nickname")) r.u.p.addProperty("nickname", "用户" + r.u.mobile.substring(7));
             return null;
         });
-        on("POST", G + "/my/profile/update", true, r -> { update(r.u, r.o()); return null; });
-        on("POST", G + "/my/photo/*", true, r -> {
+        on("POST", GATEWAY + "/my/profile/update", true, r -> { update(r.u, r.o()); return null; });
+        on("POST", GATEWAY + "/my/photo/*", true, r -> {
             if (!r.u.photos.removeIf(p -> p.get("id").getAsString().equals(r.arg))) throw fail("ACT-10010", "照片不存在");
             return null;
         });
-        on("POST", G + "/profile/updatePushId", true, r -> { r.u.pushId = r.s("pushId"); return null; });
-        on("POST", G + "/my/bind/sms", true, r -> {
-            U other = byMobile(r.s("mobile"));
+        on("POST", GATEWAY + "/profile/updatePushId", true, r -> { r.u.pushId = r.s("pushId"); return null; });
+        on("POST", GATEWAY + "/my/bind/sms", true, r -> {
+            User other = byMobile(r.s("mobile"));
             if (other != null) throw fail("ACT-10005", other == r.u ? "该手机号已是当前绑定的号码" : "该手机号已被其他账号绑定");
             return sms(r, "bind", r.s("mobile"));
         });
-        on("POST", G + "/my/bind/mobile", true, r -> {
+        on("POST", GATEWAY + "/my/bind/mobile", true, r -> {
             checkSms("bind", r.s("mobile"), r.s("smsCaptcha"), r.s("smsUniqueCode"));
             r.u.mobile = r.s("mobile");
             return null;
         });
-        on("POST", G + "/my/account/delete", true, r -> {
+        on("POST", GATEWAY + "/my/account/delete", true, r -> {
             r.u.deleted = true;
             tokens.values().removeIf(u -> u == r.u);
             return null;
         });
         // With none saved, the first slot is the user's own city (the app can only replace that slot, never empty it).
-        on("GET", G + "/my/prefer/city", true, r -> r.u.cities.size() > 0 || !has(r.u.p, "cityCode") ? r.u.cities
+        on("GET", GATEWAY + "/my/prefer/city", true, r -> r.u.cities.size() > 0 || !has(r.u.p, "cityCode") ? r.u.cities
                 : gson.toJsonTree(Collections.singletonList(obj("cityCode", str(r.u.p, "cityCode"), "cityName", cityName(str(r.u.p, "cityCode")), "sort", 1000))));
-        on("POST", G + "/my/prefer/city", true, r -> {
+        on("POST", GATEWAY + "/my/prefer/city", true, r -> {
             JsonArray in = r.body != null && r.body.isJsonArray() ? r.body.getAsJsonArray() : new JsonArray(), out = new JsonArray();
             for (JsonElement e : in) {
                 JsonObject c = e.getAsJsonObject();
@@ -243,14 +243,14 @@ public class BackendServer {
             return null;
         });
         // Recommendations and matches
-        on("POST", G + "/my/recommend/list", true, this::recommend);
-        on("POST", G + "/visitor/recommend/list", false, r -> {
+        on("POST", GATEWAY + "/my/recommend/list", true, this::recommend);
+        on("POST", GATEWAY + "/visitor/recommend/list", false, r -> {
             int sex = r.i("sex", 0);
             List<JsonObject> list = users.values().stream().filter(u -> !u.deleted && sexOf(u) != 0 && sexOf(u) != sex)
                     .limit(daily).map(u -> view(u, false, null)).collect(Collectors.toList());
             return recommendBean(list, 0, 0, null);
         });
-        on("POST", G + "/my/recommend/checked", true, r -> {
+        on("POST", GATEWAY + "/my/recommend/checked", true, r -> {
             int id = r.i("recommendDailyId", -1);
             Rec rec = recs.stream().filter(x -> x.id == id && x.owner == r.u.id).findFirst().orElse(null);
             if (rec == null) throw fail("ACT-10020", "推荐已失效");
@@ -258,7 +258,7 @@ public class BackendServer {
             rec.checked = System.currentTimeMillis();
             return judge(r.u, users.get(rec.target), rec.type);
         });
-        on("POST", G + "/my/recommend/history", true, r -> {
+        on("POST", GATEWAY + "/my/recommend/history", true, r -> {
             String date = r.s("date");
             int type = r.i("matchType", 0), like = 0, dislike = 0;
             List<JsonObject> list = new ArrayList<>();
@@ -272,51 +272,51 @@ public class BackendServer {
             }
             return recommendBean(list, like, dislike, null);
         });
-        on("GET", G + "/my/match/user/*", true, r -> matchType(r.u, user(r.arg)));
-        on("POST", G + "/my/match/change/matchType", true, r -> judge(r.u, user(r.s("encUserId")), r.i("matchType", 99)));
-        on("GET", G + "/my/match/count", true, r -> obj("like", String.valueOf(liked(r.u, 10).size()), "likeEach", String.valueOf(liked(r.u, 20).size())));
-        on("POST", G + "/my/match/like/page", true, r -> {
+        on("GET", GATEWAY + "/my/match/user/*", true, r -> matchType(r.u, user(r.arg)));
+        on("POST", GATEWAY + "/my/match/change/matchType", true, r -> judge(r.u, user(r.s("encUserId")), r.i("matchType", 99)));
+        on("GET", GATEWAY + "/my/match/count", true, r -> obj("like", String.valueOf(liked(r.u, 10).size()), "likeEach", String.valueOf(liked(r.u, 20).size())));
+        on("POST", GATEWAY + "/my/match/like/page", true, r -> {
             // Pages count from 1, as MyLikeFragment asks.
-            List<U> list = liked(r.u, r.i("matchType", 10));
+            List<User> list = liked(r.u, r.i("matchType", 10));
             return page(list.stream().map(u -> view(u, false, r.u)).collect(Collectors.toList()), Math.max(0, r.i("page", 1) - 1), r.i("rows", 10));
         });
         // Other users, reports, feedback, matchmaker, first chat
-        on("GET", G + "/user/info/*", true, r -> obj("encUserId", r.arg, "status", user(r.arg).deleted ? 1 : 0));
-        on("POST", G + "/user/report", true, r -> { reports.add(stamp(r)); return null; });
-        on("POST", G + "/user/count/matchmaker", true, r -> { r.u.matchmakerCalls++; return null; });
-        on("GET", G + "/user/*", true, r -> view(user(r.arg), false, r.u));
-        on("POST", G + "/feedback/submit", true, r -> { feedback.add(stamp(r)); return null; });
-        on("POST", G + "/im/msg/firstChat/send", true, r -> null);
+        on("GET", GATEWAY + "/user/info/*", true, r -> obj("encUserId", r.arg, "status", user(r.arg).deleted ? 1 : 0));
+        on("POST", GATEWAY + "/user/report", true, r -> { reports.add(stamp(r)); return null; });
+        on("POST", GATEWAY + "/user/count/matchmaker", true, r -> { r.u.matchmakerCalls++; return null; });
+        on("GET", GATEWAY + "/user/*", true, r -> view(user(r.arg), false, r.u));
+        on("POST", GATEWAY + "/feedback/submit", true, r -> { feedback.add(stamp(r)); return null; });
+        on("POST", GATEWAY + "/im/msg/firstChat/send", true, r -> null);
         // System messages: pages count from 0, as SystemMessageActivity asks.
-        on("POST", G + "/message/page", true, r -> {
+        on("POST", GATEWAY + "/message/page", true, r -> {
             List<JsonObject> list = new ArrayList<>(r.u.msgs);
             Collections.reverse(list);
             return page(list, Math.max(0, r.i("page", 0)), r.i("rows", 10));
         });
-        on("POST", G + "/message/countUnread", true, r -> (int) r.u.msgs.stream().filter(m -> !m.get("read").getAsBoolean()).count());
-        on("POST", G + "/message/clearUnread", true, r -> { r.u.msgs.forEach(m -> m.addProperty("read", true)); return null; });
+        on("POST", GATEWAY + "/message/countUnread", true, r -> (int) r.u.msgs.stream().filter(m -> !m.get("read").getAsBoolean()).count());
+        on("POST", GATEWAY + "/message/clearUnread", true, r -> { r.u.msgs.forEach(m -> m.addProperty("read", true)); return null; });
         // Social gateway (welvavio ApiService); the app sends the same marry-token header there.
-        on("POST", S + "/user/getUserInfo.json", true, r -> {
+        on("POST", SOCIAL_GATEWAY + "/user/getUserInfo.json", true, r -> {
             JsonObject v = view(r.u, true, r.u);
             return obj("userId", r.u.enc, "imId", r.u.im, "imToken", r.u.imToken, "imStatus", 1, "sex", sexOf(r.u), "bannedReason", "",
                     "nickName", v.get("nickname"), "headPic", avatar(v), "phoneNo", r.u.mobile);
         });
-        on("POST", S + "/talk/getTalkInfo.json", true, r -> {
-            U t = users.values().stream().filter(u -> u.im.equals(r.s("targetUserId"))).findFirst().orElse(null);
+        on("POST", SOCIAL_GATEWAY + "/talk/getTalkInfo.json", true, r -> {
+            User t = users.values().stream().filter(u -> u.im.equals(r.s("targetUserId"))).findFirst().orElse(null);
             JsonObject v = t == null ? new JsonObject() : view(t, false, r.u);
             // No paid "talk" here (empty talkId): the app then opens the ordinary chat.
             return obj("imId", r.s("targetUserId"), "talkId", "", "nickName", v.get("nickname"), "userSex", t == null ? 0 : sexOf(t), "headPic", avatar(v));
         });
-        on("POST", S + "/login/loginOut.json", true, r -> { dropToken(r.header("marry-token"), "logout"); return null; });
-        on("POST", S + "/popup/showPushPopup.json", true, r -> false);
-        on("POST", S + "/common/getSysConfigs.json", true, r -> new JsonObject());
-        on("POST", S + "/datingEvent/recordChatNumber.json", true, r -> 0);
+        on("POST", SOCIAL_GATEWAY + "/login/loginOut.json", true, r -> { dropToken(r.header("marry-token"), "logout"); return null; });
+        on("POST", SOCIAL_GATEWAY + "/popup/showPushPopup.json", true, r -> false);
+        on("POST", SOCIAL_GATEWAY + "/common/getSysConfigs.json", true, r -> new JsonObject());
+        on("POST", SOCIAL_GATEWAY + "/datingEvent/recordChatNumber.json", true, r -> 0);
         for (String p : new String[]{"/user/album/changeAlbumStatus.json", "/common/recordBatchActionLog.json", "/oss/callback.json",
                 "/datingEvent/queryDatingEventDetails.json", "/datingEvent/watchPicture.json", "/datingEvent/invitationUser.json"})
-            on("POST", S + p, true, r -> null);
+            on("POST", SOCIAL_GATEWAY + p, true, r -> null);
         // IM relay for the NIM stand-in (the contract of com.netease.nimlib.session.NimCore)
         on("POST", "/im/login", false, r -> { imAuth(r.s("account"), r.s("token")); return null; });
-        H send = r -> { // a message (/im/send) or a custom notification (/im/notify), kept without the token, with its kind and a sequence number
+        Handler send = r -> { // a message (/im/send) or a custom notification (/im/notify), kept without the token, with its kind and a sequence number
             JsonObject m = r.o();
             imAuth(r.s("from"), r.s("token"));
             m.remove("token");
@@ -376,7 +376,7 @@ public class BackendServer {
         r.path = x.getRequestURI().getPath().trim(); // ApiService writes some paths with a trailing space
         String host = x.getRequestHeaders().getFirst("Host");
         r.base = "http://" + (host != null ? host : "127.0.0.1:" + getPort());
-        String kind = r.path.startsWith(G) ? "G" : r.path.startsWith(S) ? "S" : r.path.startsWith("/im/") ? "I" : "R";
+        String kind = r.path.startsWith(GATEWAY) ? "G" : r.path.startsWith(SOCIAL_GATEWAY) ? "S" : r.path.startsWith("/im/") ? "I" : "R";
         Object out;
         int status = 200;
         try {
@@ -450,8 +450,8 @@ public class BackendServer {
         return o;
     }
 
-    U session(String token) {
-        U u = token == null ? null : tokens.get(token);
+    User session(String token) {
+        User u = token == null ? null : tokens.get(token);
         if (u != null && !u.deleted) return u;
         boolean kicked = "kick".equals(dropped.get(token)); // data is the ErrorLogin that BaseHttpObserver shows
         throw new Fail(401, "401", kicked ? "账号已在其他设备登录" : "请先登录", obj("title", kicked ? "下线通知" : "登录失效",
@@ -462,8 +462,8 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- users, profile and review
 
-    U newUser(String mobile, int id) {
-        U u = new U();
+    User newUser(String mobile, int id) {
+        User u = new User();
         u.id = id;
         nextUser = Math.max(nextUser, id + 1);
         u.mobile = mobile;
@@ -475,15 +475,15 @@ public class BackendServer {
         return u;
     }
 
-    U byMobile(String m) { return users.values().stream().filter(u -> !u.deleted && u.mobile.equals(m)).findFirst().orElse(null); }
+    User byMobile(String m) { return users.values().stream().filter(u -> !u.deleted && u.mobile.equals(m)).findFirst().orElse(null); }
 
-    U user(String enc) {
-        U u = users.values().stream().filter(x -> x.enc.equals(enc) && !x.deleted).findFirst().orElse(null);
+    User user(String enc) {
+        User u = users.values().stream().filter(x -> x.enc.equals(enc) && !x.deleted).findFirst().orElse(null);
         if (u == null) throw fail("ACT-10004", "用户不存在");
         return u;
     }
 
-    static int sexOf(U u) { JsonElement e = u.p.get("sex"); return e == null ? 0 : e.getAsInt(); }
+    static int sexOf(User u) { JsonElement e = u.p.get("sex"); return e == null ? 0 : e.getAsInt(); }
 
     static String str(JsonObject o, String k) { JsonElement e = o.get(k); return e == null || e.isJsonNull() ? null : e.getAsString(); }
 
@@ -492,21 +492,21 @@ public class BackendServer {
         return s != null && !s.isEmpty() && !s.equals("0");
     }
 
-    JsonObject photo(U u, int slot, boolean audit) {
+    JsonObject photo(User u, int slot, boolean audit) {
         JsonObject best = null;
         for (JsonObject p : u.photos) // the approved photo of the slot; in the audit view a photo under review wins
             if (p.get("photoTypeId").getAsInt() == slot && (p.get("reviewStatus").getAsInt() == 1 ? best == null : audit)) best = p;
         return best;
     }
 
-    void addPhoto(U u, int slot, String path, int reviewStatus) {
+    void addPhoto(User u, int slot, String path, int reviewStatus) {
         u.photos.removeIf(p -> p.get("photoTypeId").getAsInt() == slot && p.get("reviewStatus").getAsInt() == reviewStatus);
         u.photos.add(obj("id", nextPhoto++, "photo", path, "photoTypeId", slot, "reviewStatus", reviewStatus, "isDefault", slot == 1,
                 "createTime", time(System.currentTimeMillis())));
     }
 
     /** A profile as UsersBean reads it: approved values, or (audit) with the values under review laid over them. */
-    JsonObject view(U u, boolean audit, U viewer) {
+    JsonObject view(User u, boolean audit, User viewer) {
         JsonObject o = u.p.deepCopy();
         if (audit) u.pend.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         JsonArray photos = new JsonArray();
@@ -535,7 +535,7 @@ public class BackendServer {
         return o;
     }
 
-    JsonObject status(U u) {
+    JsonObject status(User u) {
         JsonObject a = view(u, false, null), f = view(u, true, null), fill = new JsonObject(), approve = new JsonObject(), o = new JsonObject();
         int filled = 0;
         for (String k : FIELDS) {
@@ -560,7 +560,7 @@ public class BackendServer {
     }
 
     /** Stores a profile change: reviewed texts, photos and the ID/education submissions wait for approve(). */
-    void update(U u, JsonObject b) {
+    void update(User u, JsonObject b) {
         for (Map.Entry<String, JsonElement> e : b.entrySet()) {
             String k = e.getKey();
             JsonElement v = e.getValue();
@@ -586,7 +586,7 @@ public class BackendServer {
         }
     }
 
-    void message(U u, JsonObject m) {
+    void message(User u, JsonObject m) {
         long now = System.currentTimeMillis();
         m.addProperty("id", nextMsg++);
         m.addProperty("createTime", time(now));
@@ -625,7 +625,7 @@ public class BackendServer {
     }
 
     /** One session per user: a new login drops the older token, which then answers the "logged in elsewhere" 401. */
-    String issueToken(U u) {
+    String issueToken(User u) {
         tokens.entrySet().removeIf(e -> {
             if (e.getValue() != u) return false;
             dropped.put(e.getKey(), "kick");
@@ -638,7 +638,7 @@ public class BackendServer {
 
     void dropToken(String t, String why) { if (t != null && tokens.remove(t) != null) dropped.put(t, why); }
 
-    JsonObject loginBean(U u, String token) {
+    JsonObject loginBean(User u, String token) {
         return obj("userId", String.valueOf(u.id), "encUserId", u.enc, "token", token,
                 "expireTime", time(System.currentTimeMillis() + 30L * 86400000), "expireTtl", String.valueOf(30L * 86400));
     }
@@ -656,7 +656,7 @@ public class BackendServer {
     // ---------------------------------------------------------------- recommendations and matches
 
     Object recommend(Req r) {
-        U me = r.u;
+        User me = r.u;
         String today = day(System.currentTimeMillis());
         List<Rec> todays = recs.stream().filter(x -> x.owner == me.id && x.date.equals(today)).collect(Collectors.toList());
         List<Rec> pending = todays.stream().filter(x -> x.checked == 0).collect(Collectors.toList());
@@ -664,11 +664,11 @@ public class BackendServer {
         if (pending.isEmpty() && sexOf(me) != 0) {
             Set<String> prefer = new HashSet<>();
             me.cities.forEach(c -> prefer.add(str(c.getAsJsonObject(), "cityCode")));
-            List<U> cands = users.values().stream()
+            List<User> cands = users.values().stream()
                     .filter(u -> u != me && !u.deleted && sexOf(u) != 0 && sexOf(u) != sexOf(me) && !me.judged.containsKey(u.id))
                     .sorted((a, b) -> Boolean.compare(!prefer.contains(str(a.p, "cityCode")), !prefer.contains(str(b.p, "cityCode"))))
                     .collect(Collectors.toList());
-            for (U c : cands) {
+            for (User c : cands) {
                 if (pending.size() >= batch || todays.size() + pending.size() >= daily) break;
                 Rec rec = new Rec();
                 rec.id = nextRec++;
@@ -695,7 +695,7 @@ public class BackendServer {
     }
 
     /** Records a like (10) or pass (99); answers LIKE_BOTH when both have liked, LIKE or DISLIKE otherwise. */
-    String judge(U me, U other, int type) {
+    String judge(User me, User other, int type) {
         if (type != 10) type = 99;
         boolean wasMutual = matchType(me, other) == 20;
         me.judged.put(other.id, new long[]{type, ++judgeSeq});
@@ -710,14 +710,14 @@ public class BackendServer {
     }
 
     /** 0 none, 10 I like, 20 both like, 99 I passed. */
-    static int matchType(U me, U other) {
+    static int matchType(User me, User other) {
         long[] mine = me.judged.get(other.id), theirs = other.judged.get(me.id);
         if (mine == null) return 0;
         return mine[0] == 10 && theirs != null && theirs[0] == 10 ? 20 : (int) mine[0];
     }
 
     /** Users I like (type 10, mutual ones included) or mutual likes (type 20), newest first. */
-    List<U> liked(U me, int type) {
+    List<User> liked(User me, int type) {
         List<Map.Entry<Integer, long[]>> list = new ArrayList<>(me.judged.entrySet());
         list.sort((a, b) -> Long.compare(b.getValue()[1], a.getValue()[1]));
         return list.stream().map(e -> users.get(e.getKey()))
@@ -750,7 +750,7 @@ public class BackendServer {
     }
 
     /** The START_CHAT card (custom message, type 1, MarryChatAttachment) that a match puts in the receiver's chat with the sender. */
-    void startChatCard(U from, U to) {
+    void startChatCard(User from, User to) {
         JsonObject m = obj("uuid", UUID.randomUUID().toString().replace("-", ""), "from", from.im, "to", to.im, "sessionType", "P2P",
                 "msgType", "custom", "content", "", "attach", gson.toJson(obj("type", 1, "data", view(from, false, to))),
                 "pushContent", "", "time", System.currentTimeMillis(), "kind", "msg", "seq", ++imSeq);
@@ -761,7 +761,7 @@ public class BackendServer {
         JsonObject mm = seed.getAsJsonObject("matchmaker");
         if (mm.get("account").getAsString().equals(account))
             return obj("account", account, "name", mm.get("name"), "avatar", "{host}/files/" + mm.get("avatar").getAsString(), "extension", "{}");
-        U u = users.values().stream().filter(x -> x.im.equals(account)).findFirst().get();
+        User u = users.values().stream().filter(x -> x.im.equals(account)).findFirst().get();
         JsonObject v = view(u, false, null);
         return obj("account", account, "name", v.get("nickname"), "avatar", avatar(v), "extension", gson.toJson(obj("enUserId", u.enc)));
     }
@@ -849,14 +849,14 @@ public class BackendServer {
 
     /** Logs the phone's user in (creating an unregistered user if none) and returns the session token. */
     public synchronized String login(String mobile) {
-        U u = byMobile(mobile);
+        User u = byMobile(mobile);
         return issueToken(u != null ? u : newUser(mobile, nextUser));
     }
 
     /** Adds a registered user with a full, approved profile like the seeded ones of that sex; returns encUserId. */
     public synchronized String addUser(String mobile, int sex, String nickname) {
-        U like = users.values().stream().filter(u -> sexOf(u) == sex).findFirst().get();
-        U u = newUser(mobile, nextUser);
+        User like = users.values().stream().filter(u -> sexOf(u) == sex).findFirst().get();
+        User u = newUser(mobile, nextUser);
         u.p = like.p.deepCopy();
         u.p.addProperty("nickname", nickname);
         addPhoto(u, 1, "seed/" + u.enc + ".png", 1);
@@ -865,7 +865,7 @@ public class BackendServer {
 
     /** The profile as its owner sees it (values under review included, with mobile, singleChatNo and yxImToken). */
     public synchronized JsonObject profile(String encUserIdOrMobile) {
-        U u = byMobile(encUserIdOrMobile);
+        User u = byMobile(encUserIdOrMobile);
         u = u != null ? u : user(encUserIdOrMobile);
         return view(u, true, u);
     }
@@ -877,7 +877,7 @@ public class BackendServer {
 
     /** Approves everything the user has under review: texts, photos, ID card and education. */
     public synchronized void approve(String encUserId) {
-        U u = user(encUserId);
+        User u = user(encUserId);
         u.pend.entrySet().forEach(e -> u.p.add(e.getKey(), e.getValue()));
         u.pend = new JsonObject();
         for (JsonObject p : new ArrayList<>(u.photos))
@@ -913,7 +913,7 @@ public class BackendServer {
 
     /** Moves the user's recommendations of today back by days, as if they were given and swiped then. */
     public synchronized void backdate(String encUserId, int days) {
-        U u = user(encUserId);
+        User u = user(encUserId);
         String today = day(System.currentTimeMillis());
         for (Rec rec : recs)
             if (rec.owner == u.id && rec.date.equals(today)) {
@@ -935,5 +935,5 @@ public class BackendServer {
     public synchronized byte[] uploaded(String key) { return files.get(key); }
 
     /** The user's last ID card and education submissions as the app sent them ({"idCard", "certificate"}). */
-    public synchronized JsonObject verification(String encUserId) { U u = user(encUserId); return obj("idCard", u.idCard, "certificate", u.cert); }
+    public synchronized JsonObject verification(String encUserId) { User u = user(encUserId); return obj("idCard", u.idCard, "certificate", u.cert); }
 }
