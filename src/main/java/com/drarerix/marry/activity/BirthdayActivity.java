@@ -192,13 +192,7 @@ public class BirthdayActivity extends BaseActivity {
                         return;
                     }
 
-                    Calendar calendar = Calendar.getInstance();
-                    // Calendar months are zero-based, so the one-based month lands on the first
-                    // day of the following month. Stepping back one day gives the last day of the
-                    // chosen month, e.g. "04" gives 30.
-                    calendar.set(Integer.valueOf(mYear), Integer.valueOf(mMonth), 1);
-                    calendar.add(Calendar.DAY_OF_MONTH, -1);
-                    int days = calendar.get(Calendar.DAY_OF_MONTH);
+                    int days = lastDayOfMonth();
                     int i = Integer.valueOf(content);
                     // A day past the month's end is clamped, e.g. "31" in month "04" becomes "30".
                     if (i > days) {
@@ -235,6 +229,18 @@ public class BirthdayActivity extends BaseActivity {
     }
 
     /**
+     * The last day of mMonth in mYear, both set. Calendar months are zero-based, so the one-based
+     * month lands on the first day of the following month. Stepping back one day gives the last
+     * day of the chosen month, e.g. "04" gives 30.
+     */
+    private int lastDayOfMonth() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Integer.valueOf(mYear), Integer.valueOf(mMonth), 1);
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        return calendar.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /**
      * 根据生日check一下年龄
      */
     public void checkAgeByBirthday() {
@@ -268,10 +274,7 @@ public class BirthdayActivity extends BaseActivity {
             return;
         }
         // Re-clamp the day when year or month changed after it was typed.
-        Calendar monthEnd = Calendar.getInstance();
-        monthEnd.set(Integer.parseInt(mYear), Integer.parseInt(mMonth), 1);
-        monthEnd.add(Calendar.DAY_OF_MONTH, -1);
-        int lastDay = monthEnd.get(Calendar.DAY_OF_MONTH);
+        int lastDay = lastDayOfMonth();
         if (Integer.parseInt(mDay) > lastDay) {
             String dayText = lastDay + "";
             mEtDay.setText(dayText);
