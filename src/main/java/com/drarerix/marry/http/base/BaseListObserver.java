@@ -148,12 +148,8 @@ public class BaseListObserver implements Observer<BaseListEntity> {
         }
         if (!isNetworkAvailable()) {
             ToastMaker.show("网络不可用，请稍后再试");
-            if (null != callback) {
-                callback.onFail(errorCode, errorDesc);
-            }
-            return;
         }
-        // Reached only when a network is connected. When offline, the callback is told above.
+        // The callback is told after the toasts, whatever the network state.
         if (null != callback) {
             callback.onFail(errorCode, errorDesc);
         }
