@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.drarerix.marry.R;
 import com.drarerix.marry.Session;
-import com.drarerix.marry.bean.User;
 import com.drarerix.marry.fragment.MarryFragmentTest;
 import com.drarerix.marry.view.HeightPicker;
 import com.drarerix.marry.util.AreaUtil;
@@ -83,16 +82,11 @@ public class EditUserInfoDiaActivityTest {
     @Test
     public void theMissingStepsAreWalkedWithADraftAndSaved() throws Exception {
         // Registered without height, school, industry, job, introduction and photo.
-        String phone = Session.newPhone();
-        String token = backend.login(phone);
-        MarryFragmentTest.call(token, "POST", "/my/profile/initial",
-                "{\"sex\":1,\"birthday\":\"1994-04-04\",\"provinceCode\":\"130000\",\"cityCode\":\"130600\",\"marriage\":10}");
+        String phone = Session.initial(
+                "{\"sex\":1,\"birthday\":\"1994-04-04\",\"provinceCode\":\"130000\",\"cityCode\":\"130600\",\"marriage\":10}")
+                .loggedIn(host).phone;
         backend.setLatestVersion(1, false);
-        for (String key : new String[]{"policy_dialog", "key_is_guide", "is_finish_register", "index_guide_key"}) {
-            PreferenceUtils.putBoolean(host.app(), key, true);
-        }
-        PreferenceUtils.putString(host.app(), "token", token);
-        User.getInstance().setUserToken(token);
+        PreferenceUtils.putBoolean(host.app(), "index_guide_key", true);
         shadowOf(host.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity main = MainShellTest.launch(host);
