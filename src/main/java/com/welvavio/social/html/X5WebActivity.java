@@ -4,15 +4,16 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.net.ParseException;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -40,12 +41,14 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.drarerix.marry.base.BaseActivity;
+import com.drarerix.marry.http.URLConfig;
 import com.drarerix.marry.util.StringUtils;
 import com.welvavio.social.R;
 import com.welvavio.social.bean.PayResult;
@@ -144,6 +147,8 @@ public class X5WebActivity extends BaseActivity implements
     String functionType = "";
     String dayUrl = "";
     boolean isDayUrl = false;
+    /** The page now shown: set on each page start; only a page of the app's own hosts may use the callfunction:// bridge. */
+    private String pageUrl;
 
     public static final String FLAG_URL_TITLE = "flag_url_title";
     public static final String FLAG_URL = "flag_url";
@@ -341,7 +346,7 @@ public class X5WebActivity extends BaseActivity implements
         boolean urlTitle = getIntent().getBooleanExtra(FLAG_URL_TITLE, false);
         ENTER_CODE = getIntent().getIntExtra(FLAG_ENTER_CODE, 0);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         wvTask.getSettings().setUserAgentString(wvTask.getSettings().getUserAgentString() + " marrySocial");
 
@@ -358,6 +363,7 @@ public class X5WebActivity extends BaseActivity implements
             }
         }
         JLog.d("url ----- " + url);
+        pageUrl = url;
         WebView web = wvTask;
         web.loadUrl(url);
         SensorsDataAutoTrackHelper.loadUrl2(web, url);
@@ -382,7 +388,7 @@ public class X5WebActivity extends BaseActivity implements
                         url.startsWith("https")) {
                     super.shouldOverrideUrlLoading(webView, url);
                 }
-                if (url.contains("callfunction://")) {
+                if (url.contains("callfunction://") && isOwnPage()) {
                     String[] arr = url.split("callback=");
                     if (url.contains("goShare")) {
                         goShare(arr[1].split("&params")[0], arr[1].split("&params=")[1]);
@@ -405,7 +411,11 @@ public class X5WebActivity extends BaseActivity implements
                     }
                 } else if (url.startsWith("baidumap://") || url.startsWith("amapuri://")) {  //自定义特殊协议处理
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastMaker.show("未检测到地图应用，请查看是否安装");
+                    }
                     return true;
                 }
                 return false;
@@ -447,11 +457,23 @@ public class X5WebActivity extends BaseActivity implements
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 view.clearCache(true);
                 super.onPageFinished(view, url);
             }
         });
+    }
+
+    /** Whether the page now shown comes from the app's H5 or API host. */
+    private boolean isOwnPage() {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        return host != null && (host.equals(Uri.parse(Constant.H5_HOST).getHost()) || host.equals(Uri.parse(URLConfig.BASE_HOST).getHost()));
     }
 
     private synchronized boolean checkErrorPageExists() {
@@ -550,7 +572,7 @@ public class X5WebActivity extends BaseActivity implements
     //点击返回上一页面而不是退出浏览器
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (!backEnableFlag) {
+        if (!backEnableFlag && keyCode == KeyEvent.KEYCODE_BACK) {
             //响应返回
             JsonObject object = new JsonObject();
             object.addProperty("status", 1);
@@ -794,7 +816,7 @@ public class X5WebActivity extends BaseActivity implements
             }
 
             VmallWebViewUtils.noDataLoadUrl(backName, wvTask);
-        } catch (ParseException e) {
+        } catch (JsonParseException | IllegalStateException e) {
             e.printStackTrace();
         }
     }

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.view.KeyEvent;
 
 import com.amap.api.location.AMapLocationClient;
 import com.drarerix.marry.activity.LoginRegisterActivity;
@@ -112,6 +113,45 @@ public class X5WebActivityTest {
         pageCalls(web, "callfunction://getUserInfo?callback=onUserInfo&params={}");
         assertEquals("javascript:+onUserInfo('{\"status\":1,\"data\":{\"token\":\"" + token
                 + "\",\"userId\":\"\",\"userName\":\"\"}}')", lastLoaded(web));
+    }
+
+    /** The bridge answers only pages of the app's own hosts: a page of another host that calls it gets no answer. */
+    @Test
+    public void aPageOfAnotherHostGetsNoAnswer() {
+        X5WebActivity web = openServedPage();
+        android.webkit.WebView page = page(web);
+        shadowOf(page).getWebViewClient().onPageStarted(page, "https://pages.example/offer.html", null);
+        String before = lastLoaded(web);
+        pageCalls(web, "callfunction://getUserInfo?callback=onUserInfo&params={}");
+        assertEquals(before, lastLoaded(web));
+        shadowOf(page).getWebViewClient().onPageStarted(page, backend.baseUrl() + "/h5/brand.html", null);
+        pageCalls(web, "callfunction://getUserInfo?callback=onUserInfo&params={}");
+        assertTrue(lastLoaded(web), lastLoaded(web).startsWith("javascript:+onUserInfo("));
+    }
+
+    /** With back turned off by the page, the back key is handed to the page and other keys are not; params that are no JSON object are ignored. */
+    @Test
+    public void nativeNavHandsThePageTheBackKeyOnly() {
+        X5WebActivity web = openServedPage();
+        pageCalls(web, "callfunction://useNativeNav?callback=onNav&params={\"backEnable\":false,\"backID\":3}");
+        String answered = "javascript:+onNav('{\"status\":1,\"data\":{}}')";
+        assertEquals(answered, lastLoaded(web));
+        web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(answered, lastLoaded(web));
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("javascript:+onNav('{\"status\":1,\"data\":{\"id\":3}}')", lastLoaded(web));
+        pageCalls(web, "callfunction://useNativeNav?callback=onNav&params=[1]");
+        pageCalls(web, "callfunction://useNativeNav?callback=onNav&params={oops");
+        assertFalse(web.isFinishing());
+    }
+
+    /** A map link on a device without that map app tells the person so. */
+    @Test
+    public void aMapLinkWithoutTheMapAppIsToldOf() {
+        X5WebActivity web = openServedPage();
+        shadowOf(host.app()).checkActivities(true);
+        pageCalls(web, "amapuri://route/plan/?dlat=39.9&dlon=116.4");
+        assertEquals("未检测到地图应用，请查看是否安装", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
