@@ -1,5 +1,6 @@
 package com.welvavio.social.utils;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -195,16 +196,16 @@ public class MobUtils {
             locale = context.getResources().getConfiguration().locale;
         }
 
-        // A null policy returns early and submits nothing. Otherwise a grant of true is submitted
-        // as soon as the policy arrives, and only then is the custom policy UI set.
+        // A null policy returns early and submits nothing. Otherwise the policy is shown under
+        // label and content, and the person's answer is submitted as the grant result.
         MobSDK.getPrivacyPolicyAsync(2, new PrivacyPolicy.OnPolicyListener() {
             @Override
             public void onComplete(PrivacyPolicy data) {
                 if (null == data) {
                     return;
                 }
-                String content = data.getContent();
-                MobSDK.submitPolicyGrantResult(true, new OperationCallback<Void>() {
+                String policy = data.getContent();
+                OperationCallback<Void> callback = new OperationCallback<Void>() {
                     @Override
                     public void onComplete(Void data) {
                         // 隐私政策授权结果提交成功
@@ -214,7 +215,13 @@ public class MobUtils {
                     public void onFailure(Throwable t) {
                         // 隐私政策授权结果提交失败
                     }
-                });
+                };
+                new AlertDialog.Builder(context)
+                        .setTitle(label)
+                        .setMessage(content + "\n" + policy)
+                        .setPositiveButton(oAuth, (dialog, which) -> MobSDK.submitPolicyGrantResult(true, callback))
+                        .setNegativeButton(android.R.string.cancel, (dialog, which) -> MobSDK.submitPolicyGrantResult(false, callback))
+                        .show();
 
                 // 使用自定义配置样式控制页面显示
                 MobPolicyUi mobPolicyUi = new MobPolicyUi.Builder()

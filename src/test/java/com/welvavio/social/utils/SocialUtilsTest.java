@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -14,7 +17,9 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialUtilsTest {
@@ -26,6 +31,19 @@ public class SocialUtilsTest {
         assertEquals("01:01:01", TimeUtils.formatCountdown(3661));
         assertEquals("00:00:00", TimeUtils.formatCountdown(0));
         assertEquals("00:00:00", TimeUtils.formatCountdown(-5));
+    }
+
+    /** Mob's privacy policy is put before the person under the given title and text, with the given accept button, before any grant. */
+    @Test
+    public void thePolicyIsShownForThePersonToAnswer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MobUtils.showPolicy(activity, "隐私政策", "请阅读并同意", "更多", "同意");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("隐私政策", shadowOf(dialog).getTitle().toString());
+        assertTrue(shadowOf(dialog).getMessage().toString().startsWith("请阅读并同意"));
+        assertEquals("同意", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test
