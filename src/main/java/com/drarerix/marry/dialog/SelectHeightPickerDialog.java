@@ -88,10 +88,8 @@ public class SelectHeightPickerDialog {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 if (mClickListener != null) {
-                    // Dismissing fires the dismiss listener below, which already reports mData.
-                    // This call reports it a second time.
+                    // Dismissing fires the dismiss listener below, which reports mData.
                     dialog.dismiss();
-                    mClickListener.dismiss(mData);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
