@@ -11,8 +11,7 @@ public class CreateTeamAttachment extends CustomMsgAttachment {
     public MilkDateListBean mFateModel;
 
     public CreateTeamAttachment() {
-        // Type 20. CustomMsgAttachmentParser.parse builds only START_CHAT, so it returns null for
-        // this type.
+        // Type 20, which CustomMsgAttachmentParser.parse builds back.
         super(CustomMsgType.DATING_EVENT_PARTAKE_SUCCESS);
     }
 

@@ -20,13 +20,20 @@ public final class CustomMsgAttachmentParser implements MsgAttachmentParser{
         int type = obj.getInteger(KEY_TYPE);
         JSONObject data = obj.getJSONObject(KEY_DATA);
         com.netease.nim.uikit.attachment.JLog.d("type->" + type);
-        // Only START_CHAT builds an attachment. Any other type returns null.
+        // Only START_CHAT and the team-creation notice build an attachment. Any other type returns
+        // null.
         switch (type) {
             case CustomMsgType.START_CHAT:
                 //开启聊天
                 MarryChatAttachment chatAttachment = new MarryChatAttachment();
                 chatAttachment.fromJson(data);
                 sAttachment = chatAttachment;
+                break;
+            case CustomMsgType.DATING_EVENT_PARTAKE_SUCCESS:
+                //群创建成功
+                CreateTeamAttachment teamAttachment = new CreateTeamAttachment();
+                teamAttachment.fromJson(data);
+                sAttachment = teamAttachment;
                 break;
         }
 
